@@ -1,0 +1,100 @@
+package app.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.collage.ui.CollageAdapter;
+
+import com.calleno.artstudio.shapecollage.pick.CustomGalleryActivity;
+import com.calleno.artstudio.shapecollage.simpleCollage.CollageItem;
+import com.calleno.artstudio.shapecollage.simpleCollage.CollageListener;
+import com.calleno.shapecollage.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of frames; tapping one opens the gallery picker with that frame, its category and num.
+ */
+public class PicFragment extends Fragment implements CollageListener {
+
+    private RecyclerView recyclerView;
+    private List<CollageItem> items;
+    private CollageItem currentItem;
+    private int num = 0;
+    private int[] frames;
+    private CollageAdapter adapter;
+
+    /**
+     * num is passed to the adapter and forwarded as the "num" extra on every click.
+     */
+    public PicFragment(int[] border, int num1) {
+        this.frames = border;
+        this.num = num1;
+    }
+
+    private void initViews(View view) {
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.pic_recylerview);
+        this.items = new ArrayList();
+        populateFrames(this.frames, this.num);
+    }
+
+    /**
+     * Rebuilds the list from scratch, so repeated calls never duplicate items; borders must not be
+     * null, and the adapter is replaced on every call.
+     */
+    private void populateFrames(int[] borders, int num) {
+        List<CollageItem> list = this.items;
+        if (list != null) {
+            list.clear();
+        } else {
+            this.items = new ArrayList();
+        }
+        for (int border : borders) {
+            // One CollageItem per border, in array order.
+            this.currentItem = new CollageItem(border);
+            this.items.add(this.currentItem);
+        }
+
+        this.recyclerView.setHasFixedSize(true);
+        // Three columns.
+        this.recyclerView.setLayoutManager(new GridLayoutManager(i(), 3));
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        this.adapter = new CollageAdapter(i(), this.items, num, 1);
+        this.recyclerView.setAdapter(this.adapter);
+        this.adapter.h();
+        // Clicks from the adapter come back to onItemClick.
+        this.adapter.setListener(this);
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View rootView = inflater.inflate(R.layout.fragment_pic, container, false);
+        // initViews needs the inflated root, because it looks up the RecyclerView on it.
+        initViews(rootView);
+        return rootView;
+    }
+
+    @Override
+    public void onItemClick(int _position, int[] frames, int cat) {
+
+        Intent aa = new Intent(i(), CustomGalleryActivity.class);
+        aa.putExtra("type", cat);
+        // frames is the array passed in by the adapter, not this fragment's field; _position must
+        // be a valid index into it.
+        aa.putExtra("frame", frames[_position]);
+        aa.putExtra("num", num);
+        PicFragment.this.startActivity(aa);
+    }
+}

@@ -1,0 +1,440 @@
+package com.calleno.artstudio.shapecollage.Custom;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.Display;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+
+import java.util.ArrayList;
+
+/**
+ * Draws a stack of bitmaps. The order of items is the z-order, so later entries appear on top of
+ * earlier ones.
+ */
+public class CollageViewRandom extends View implements e.a.a.a.a_2.a_3<CollageViewRandom.CollageItem> {
+
+	// MEMBERS
+
+	private Paint paint;
+
+	/**
+	 * These defaults are replaced by the display size in initPaint, which every constructor runs.
+	 * The values are screen size, not the view's measured size.
+	 */
+	private int viewWidth = 720;
+	private int viewHeight = 1080;
+	/**
+	 * Holds -1 when the last hit test found no item.
+	 */
+	public int selectedIndex = -1;
+
+	// list of collage items on the view
+	public ArrayList<CollageItem> items = new ArrayList<CollageItem>();
+
+	private e.a.a.a.a_2<CollageItem> gestureHandler = new e.a.a.a.a_2<CollageViewRandom.CollageItem>(this);
+	private e.a.a.a.a_2.b_2 touchState = new e.a.a.a.a_2.b_2();
+
+	private boolean showTouchPoints = false;
+	/**
+	 * Used as a bit set. With the value 1, bit 2 is clear, so dragTo passes k() for both scales,
+	 * and bit 1 is set in the flag passed next to the rotation.
+	 */
+	private int touchMode = 1;
+
+
+	public CollageViewRandom(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+
+		initPaint(context);
+
+	}
+
+	public CollageViewRandom(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
+		Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+		@SuppressWarnings("deprecation")
+		int screenWidth = display.getWidth();
+		@SuppressWarnings("deprecation")
+		int screenHeight = display.getHeight();
+		viewWidth = screenWidth;
+		viewHeight = screenHeight;
+	}
+
+	private void drawTouchPoints(Canvas canvas) {
+
+		if (touchState.o()) {
+
+			float[] xpos = touchState.l();
+			float[] ypos = touchState.n();
+			float[] touchSize = touchState.j();
+
+			// At most two pointers are drawn, and a line joins them only when exactly two are
+			// active.
+			int activePointers = Math.min(touchState.i(), 2);
+			for (int i = 0; i < activePointers; i++)
+				canvas.drawCircle(xpos[i], ypos[i], 50f + touchSize[i] * 80f, paint);
+
+			if (activePointers == 2)
+				canvas.drawLine(xpos[0], ypos[0], xpos[1], ypos[1], paint);
+		}
+	}
+
+	private void initPaint(Context context) {
+
+		Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+		@SuppressWarnings("deprecation")
+		int screenWidth = display.getWidth();
+		@SuppressWarnings("deprecation")
+		int screenHeight = display.getHeight();
+		viewWidth = screenWidth;
+		viewHeight = screenHeight;
+
+		paint = new Paint();
+		paint.setColor(0xffffff00);
+		paint.setStrokeWidth(5f);
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setAntiAlias(true);
+
+		setBackgroundColor(Color.TRANSPARENT);
+	}
+
+	public int getSize() {
+		return items.size();
+	}
+
+	@Override
+	public CollageItem c(e.a.a.a.a_2.b_2 touchState) {
+
+		float x = touchState.k();
+		float y = touchState.m();
+
+		// must be sorted accordingly to drawItem(...) method
+		for (int i = items.size() - 1; i >= 0; i--) {
+			CollageItem item = items.get(i);
+			if (item.containsPoint(x, y)) {
+				selectedIndex = i;
+				return item;
+			} else {
+				selectedIndex = -1;
+			}
+		}
+		return null;
+
+	}
+
+	@Override
+	public void b(CollageItem item, e.a.a.a.a_2.c_2 touch) {
+
+		touch.q(item.getPosX(), item.getPosY(), (touchMode & 2) == 0, (item.getScaleX() + item.getScaleY()) / 2, (touchMode & 2) != 0,
+				item.getScaleX(), item.getScaleY(), (touchMode & 1) != 0, item.getRotation());
+		Log.d("Touch_only", "touch");
+		//	bring the touched item to the front
+		CollageItem swap = items.get(selectedIndex);
+		invalidate();
+		items.remove(swap);
+		items.add(swap);
+		Log.d("qqq", "pos"+selectedIndex );
+		Log.d("qqq", "sizeBeforeIncollage:"+items.size() );
+		invalidate();
+
+	}
+
+	/**
+	 * Returns the new item count. Every pass works on the last item, so only the new item is laid
+	 * out, and sizeOfLAYER picks its grid cell.
+	 */
+	public int addItem(Context context, Bitmap bit, int sizeOfLAYER) {
+		items.add(new CollageItem(bit));
+		int drawId = items.size();
+		Log.e("LoAD SIZE", drawId + "");
+		for (int i = 0; i < drawId; i++) {
+			CollageItem Collageitem = items.get(drawId - 1);
+
+			Collageitem.layoutItem(bit,sizeOfLAYER);
+
+		}
+		invalidate();
+		return drawId;
+	}
+
+	@Override
+	public void a(CollageItem item, e.a.a.a.a_2.b_2 touch) {
+
+		touchState.s(touch);
+
+		invalidate();
+	}
+
+	@Override
+	public boolean d(CollageItem item, e.a.a.a.a_2.c_2 dragInfo, e.a.a.a.a_2.b_2 touchState) {
+
+		this.touchState.s(touchState);
+
+		// change position of the dragged object, if possible
+		boolean update = item.dragTo(dragInfo);
+		Log.d("Touch_and_dragg", "touch aur drag");
+		if (update)
+			invalidate();
+
+		return update;
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+
+		int drawmId = items.size();
+
+		Log.e("SIZE", drawmId + "");
+		// draw items in list order, so later items are drawn on top of earlier ones
+
+		for (int i = 0; i < drawmId; i++) {
+			CollageItem item = items.get(i);
+			item.drawItem(canvas);
+		}
+
+		if (showTouchPoints)
+			drawTouchPoints(canvas);
+
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		return gestureHandler.e(event);
+	}
+
+	class CollageItem {
+
+		public CollageItem(Bitmap bitmap) {
+			this.bitmap = bitmap;
+		}
+
+		public Bitmap bitmap;
+
+		private Drawable drawable;
+
+		// selects the placement branch in layoutItem
+		private boolean autoPlace = true;
+
+		private float posX, posY;
+		private float scaleX, scaleY;
+		private float rotation;
+
+		private float left, top, right, bottom;
+		private int intrinsicWidth, intrinsicHeight;
+
+		private boolean setPlacement(float px, float py, float sx, float sy, float rot) {
+			// Integer division runs before scaling; for example, width 301 at scale 2 gives 150 *
+			// 2 = 300 as the half-width.
+			float w2 = (intrinsicWidth / 2) * sx;
+			float h2 = (intrinsicHeight / 2) * sy;
+
+			float l = px - w2;
+			float t = py - h2;
+			float r = px + w2;
+			float b = py + h2;
+			// reject placements that lie completely off the view
+			if (l > viewWidth - 0 || r < 0 || t > viewHeight - 0 || b < 0)
+				return false;
+			// State changes only when the placement is accepted. A rejected drag leaves the item
+			// as it was and returns false.
+			posX = px;
+			posY = py;
+			scaleX = sx;
+			scaleY = sy;
+			rotation = rot;
+
+			left = l;
+			top = t;
+			right = r;
+			bottom = b;
+
+			return true;
+		}
+
+		public boolean containsPoint(float x, float y) {
+			// Hit testing uses the unrotated bounds, so the corners of a rotated image can miss or
+			// hit outside what is drawn.
+			return (x >= left && x <= right && y >= top && y <= bottom);
+		}
+
+		public void drawItem(Canvas canvas) {
+
+			canvas.save();
+
+			float cx = (right + left) / 2;
+			float cy = (bottom + top) / 2;
+
+			drawable.setBounds((int) left, (int) top, (int) right, (int) bottom);
+			canvas.translate(cx, cy);
+			// Rotation is treated as radians and turned into degrees for Canvas; for example,
+			// 1.5708 becomes 90.
+			canvas.rotate(rotation * 180.0f / 3.1415927f);
+			canvas.translate(-cx, -cy);
+			drawable.draw(canvas);
+
+			canvas.restore();
+
+		}
+
+		public float getRotation() {
+			return rotation;
+		}
+
+		public float getPosX() {
+			return posX;
+		}
+
+		public float getPosY() {
+			return posY;
+		}
+
+		public float getScaleX() {
+			return scaleX;
+		}
+
+		public float getScaleY() {
+			return scaleY;
+		}
+		public void layoutItem(Bitmap b, int collageNumber) {
+
+			// convert bitmap to drawable item
+			drawable = new BitmapDrawable(getResources(), bitmap);
+			intrinsicWidth = drawable.getIntrinsicWidth();
+			intrinsicHeight = drawable.getIntrinsicHeight();
+
+			if (this.autoPlace) {
+
+				int maxX = Math.max(viewWidth, viewHeight);
+				int maxSize = Math.max(intrinsicWidth, intrinsicHeight);
+				float ratio = (float) Math.random(); // [0..1]
+
+			} else {
+				// here you can use also any custom place for the new item...
+				float x = (right < 0) ? 0 : (left > viewWidth - 0) ? viewWidth : posX;
+				float y = (bottom > 0) ? 0 : (top > viewHeight - 0) ? viewHeight : posY;
+
+			}
+
+			// place the item on a grid of quarter-screen cells chosen by its number
+			int unitWidth = viewWidth / 4;
+			int unitHeight = viewHeight / 4;
+			float x=0 ;
+			float y=0;
+			float rotation=0;
+			float scaleX=1.0f;
+			float scaleY=1.0f;
+			if (collageNumber==0) {
+				x = unitWidth / 2;
+				y = unitHeight / 2;
+				rotation = 0;
+				scaleX=1.0f;
+				scaleY=1.0f;} else if(collageNumber==1){
+				x = (unitWidth/2 ) + unitWidth;
+				y = unitHeight / 2;
+				rotation = 30;
+			} else if(collageNumber==2){
+				x = (unitWidth/2 ) + (unitWidth * 2);
+				y = unitHeight / 2;
+				rotation = 45;
+			} else if(collageNumber==3){
+				x = (unitWidth/2) + (unitWidth * 3);
+				y = unitHeight / 2;
+				rotation = -25;
+			} else if(collageNumber==4){
+				x = unitWidth / 2;
+				y = (unitHeight/5) + unitHeight;
+				rotation = 75;
+
+			}
+			else if(collageNumber==5){
+				x = (unitWidth/2 ) + unitWidth;
+				y = (unitHeight/5) + unitHeight;
+				rotation = 120;
+
+			}
+			else if(collageNumber==6){
+
+				x = (unitWidth/2 ) + (unitWidth*2) ;
+				y = (unitHeight/5) + unitHeight;
+				rotation = 85;
+			}
+			else if(collageNumber==7){
+				x = (unitWidth/2 ) + (unitWidth*3);
+				y = (unitHeight/5) + unitHeight;
+				rotation = 15;
+			}
+			else if(collageNumber==8){
+				x = unitWidth / 2;
+				y = unitHeight * 37 / 20;
+				rotation = -5;
+
+			}
+			else if(collageNumber==9){
+				x = (unitWidth/2 ) + unitWidth;
+				y = unitHeight * 37 / 20;
+				rotation = 100;
+
+			}
+			else if(collageNumber==10){
+
+				x = (unitWidth/2 ) + (unitWidth*2) ;
+				y = unitHeight * 37 / 20;
+				rotation = 27;
+			}
+			else if(collageNumber==11){
+				x = (unitWidth/2 ) + (unitWidth*3);
+				y = unitHeight * 37 / 20;
+				rotation = 55;
+			}
+			else if(collageNumber==12){
+				x = unitWidth / 2;
+				y = (unitHeight/2) + (unitHeight*2);
+				rotation = 60;
+
+			}
+			else if(collageNumber==13){
+				x = (unitWidth/2 ) + unitWidth;
+				y = (unitHeight/2) + (unitHeight*2);
+				rotation = 110;
+
+			}
+			else if(collageNumber==14){
+
+				x = (unitWidth/2 ) + (unitWidth*2) ;
+				y = (unitHeight/2) + (unitHeight*2);
+				rotation = 35;
+			}
+			else if(collageNumber==15){
+				x = (unitWidth/2 ) + (unitWidth*3);
+				y = (unitHeight/2) + (unitHeight*2);
+				rotation = 22;
+			}
+			else {
+				return;
+			}
+
+			setPlacement(x, y, scaleX, scaleY, rotation);
+
+		}
+
+		public boolean dragTo(e.a.a.a.a_2.c_2 info) {
+			// Scale follows touchMode: with bit 2 set, the axes scale independently, and otherwise
+			// k() is used for both.
+			return setPlacement(info.n(), info.o(), (touchMode & 2) != 0 ? info.l() : info.k(),
+					(touchMode & 2) != 0 ? info.m() : info.k(),
+					info.j());
+		}
+
+	}
+
+}
