@@ -34,7 +34,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      */
     private int getOrientation(RecyclerView parent) {
         if (parent.getLayoutManager() instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) parent.getLayoutManager()).p2();
+            return ((LinearLayoutManager) parent.getLayoutManager()).getOrientation();
         }
         throw new IllegalStateException("DividerItemDecoration can only be used with a LinearLayoutManager.");
     }
@@ -45,7 +45,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         if (this.divider == null) {
             return;
         }
-        if (parent.f0(view) < 1) {
+        if (parent.getChildAdapterPosition(view) < 1) {
             return;
         }
         // Orientation 1 reserves the divider's height above each item; any other value reserves
@@ -58,9 +58,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void i(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         if (this.divider == null) {
-            super.i(canvas, parent, state);
+            super.onDraw(canvas, parent, state);
             return;
         }
         int right;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b.e.a_2;
+import androidx.collection.ArrayMap;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public abstract class SectionedGridAdapter<VH extends RecyclerView.ViewHolder> e
      * Keys are header positions in the flat list, values are section indices; mapPosition relies
      * on keySet iterating in ascending key order.
      */
-    private final a_2<Integer, Integer> positionMap = new a_2<>();
+    private final ArrayMap<Integer, Integer> positionMap = new ArrayMap<>();
 
     /**
      * Position Mapper
@@ -78,7 +78,7 @@ public abstract class SectionedGridAdapter<VH extends RecyclerView.ViewHolder> e
             public int getSpanSize(int position) {
                 // Headers take X2() spans, so they fill a row; children take one.
                 return isSectionHeader(position) ?
-                        SectionedGridAdapter.this.layoutManager.X2() :
+                        SectionedGridAdapter.this.layoutManager.getSpanCount() :
                         1;
             }
         });

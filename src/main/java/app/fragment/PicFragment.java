@@ -66,11 +66,11 @@ public class PicFragment extends Fragment implements CollageListener {
 
         this.recyclerView.setHasFixedSize(true);
         // Three columns.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(i(), 3));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        this.adapter = new CollageAdapter(i(), this.items, num, 1);
+        this.adapter = new CollageAdapter(getActivity(), this.items, num, 1);
         this.recyclerView.setAdapter(this.adapter);
-        this.adapter.h();
+        this.adapter.notifyDataSetChanged();
         // Clicks from the adapter come back to onItemClick.
         this.adapter.setListener(this);
     }
@@ -87,9 +87,9 @@ public class PicFragment extends Fragment implements CollageListener {
     }
 
     @Override
-    public void onItemClick(int _position, int[] frames, int cat) {
+    public void onCollageSelected(int _position, int[] frames, int cat) {
 
-        Intent aa = new Intent(i(), CustomGalleryActivity.class);
+        Intent aa = new Intent(getActivity(), CustomGalleryActivity.class);
         aa.putExtra("type", cat);
         // frames is the array passed in by the adapter, not this fragment's field; _position must
         // be a valid index into it.

@@ -48,18 +48,18 @@ public class CollageAdapter extends RecyclerView.Adapter<CollageAdapter.CollageI
         // whichever happened last decides its value.
         Poster_Activity.positionMode = false;
 
-        c.a.a.e_2.g(collageItemHolder.imageView);
+        com.bumptech.glide.Glide.clear(collageItemHolder.imageView);
         // Mode 1 shows the item's bundled resource and mode 2 loads from its image path. Any other
         // mode leaves the image as it was.
         if (mode == 1) {
             collageItemHolder.imageView.setImageResource(collageItem.getImageRes());
         } else if (mode == 2) {
-            c.a.a.a_2 request = c.a.a.e_2.r(context).s(collageItem.getImagePath());
-            request.F(c.a.a.l.i.b_2.ALL);
-            request.L(true);
-            request.J(95, 95);
-            request.G(R.mipmap.ic_launcher);
-            request.s(collageItemHolder.imageView);
+            com.bumptech.glide.DrawableRequestBuilder<String> request = com.bumptech.glide.Glide.with(context).load(collageItem.getImagePath());
+            request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+            request.skipMemoryCache(true);
+            request.override(95, 95);
+            request.placeholder(R.mipmap.ic_launcher);
+            request.into(collageItemHolder.imageView);
         }
 
         collageItemHolder.imageView.setOnClickListener(new View.OnClickListener() {

@@ -2,12 +2,12 @@ package app.collage.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.fragment.PicFragment;
 import com.calleno.artstudio.shapecollage.simpleCollage.ShapeCollageTemplates;
 
-public class CollagePagerAdapter extends m {
+public class CollagePagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Keep titles the same length and order as fragments. The count comes from fragments, and the

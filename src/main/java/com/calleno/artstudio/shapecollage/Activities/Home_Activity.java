@@ -71,14 +71,14 @@ public class Home_Activity extends AppCompatActivity
 
         // Found after setContentView, since the banner lives in the inflated layout.
         bannerAd = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);
 
         // The interstitial is loaded once, here. showInterstitialAd only shows it when it is
         // ready, so early taps simply skip the ad.
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.interAds));
-        AdRequest adRequestX = new AdRequest.Builder().d();
+        AdRequest adRequestX = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequestX);
 
     }
@@ -275,9 +275,9 @@ public class Home_Activity extends AppCompatActivity
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
         // Tints the drawer toggle icon black.
-        toggle.e().c(Color.BLACK);
-        drawer.a(toggle);
-        toggle.j();
+        toggle.getDrawerArrowDrawable().setColor(Color.BLACK);
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -342,8 +342,8 @@ public class Home_Activity extends AppCompatActivity
     private void showInterstitialAd() {
         // The null check covers calls made before onCreate creates the ad. Nothing is shown until
         // the ad reports it is ready.
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.i();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -411,7 +411,7 @@ public class Home_Activity extends AppCompatActivity
         // Runs after every item, including ids not matched above. Returning true marks the item as
         // handled.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
 
         return true;
     }
@@ -424,17 +424,17 @@ public class Home_Activity extends AppCompatActivity
         final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Back first closes an open drawer. Otherwise it shows the rating dialog instead of the
         // default back action.
-        if (drawer.C(GravityCompat.START)) {
-            drawer.d(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
             return;
         }
 
 
         AlertDialog.Builder builder = new AlertDialog.Builder(Home_Activity.this);
-        builder.e(R.mipmap.ic_launcher);
-        builder.m("   RATE US!");
-        builder.g("Dear User, Please rate us 5 star!!\nYour support and voice are very important to us.");
-        builder.k("RateUs", new DialogInterface.OnClickListener() {
+        builder.setIcon(R.mipmap.ic_launcher);
+        builder.setTitle("   RATE US!");
+        builder.setMessage("Dear User, Please rate us 5 star!!\nYour support and voice are very important to us.");
+        builder.setPositiveButton("RateUs", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String packageName = getPackageName();
@@ -448,7 +448,7 @@ public class Home_Activity extends AppCompatActivity
                 }
             }
         });
-        builder.i("Exit", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Exit", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Both Exit and Later end the whole process rather than just finishing the
@@ -456,24 +456,24 @@ public class Home_Activity extends AppCompatActivity
                 System.exit(0);
             }
         });
-        builder.h("Later", new DialogInterface.OnClickListener() {
+        builder.setNeutralButton("Later", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 System.exit(0);
             }
         });
-        builder.n();
+        builder.show();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        bannerAd.c();
+        bannerAd.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        bannerAd.d();
+        bannerAd.resume();
     }
 }

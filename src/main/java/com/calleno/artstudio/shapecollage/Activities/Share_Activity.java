@@ -254,8 +254,8 @@ public class Share_Activity extends AppCompatActivity {
 
     private void showInterstitialAd() {
         // The null check covers the case where onCreate has not yet created the ad.
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.i();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
     @Override

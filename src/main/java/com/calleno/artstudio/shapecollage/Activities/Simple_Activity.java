@@ -45,7 +45,7 @@ public class Simple_Activity extends AppCompatActivity {
         viewPager = findViewById(R.id.simple_viewpager);
         // The adapter must be set before setupWithViewPager. TabLayout builds its tabs from the
         // adapter's pages, so it would come up empty without one.
-        pagerAdapter = new CollagePagerAdapter(w(), 1);
+        pagerAdapter = new CollagePagerAdapter(getSupportFragmentManager(), 1);
         viewPager.setAdapter(pagerAdapter);
 
         TabLayout tabLayout = findViewById(R.id.tab_layout);

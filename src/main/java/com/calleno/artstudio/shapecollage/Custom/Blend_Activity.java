@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * BitmapCache.latest for Editor_Activity.
  */
 public class Blend_Activity extends AppCompatActivity {
-    public static boolean enabled = true;
+    public static boolean autoSaveEnabled = true;
     TextView randomButton;
     private LinearLayout backButton,saveButton;
     private FrameLayout collageContainer;
@@ -128,7 +128,7 @@ public class Blend_Activity extends AppCompatActivity {
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         bannerAd.setLayoutParams(layoutParams);
         bannerAd.setAdUnitId(getResources().getString(R.string.bannerAds));
-        bannerAd.setAdSize(AdSize.g);
+        bannerAd.setAdSize(AdSize.SMART_BANNER);
         RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
         adContainer.addView(bannerAd);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -138,12 +138,12 @@ public class Blend_Activity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        bannerAd.c();
+        bannerAd.pause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        bannerAd.d();
+        bannerAd.resume();
     }
 }

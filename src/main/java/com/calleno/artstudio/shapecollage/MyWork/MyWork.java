@@ -122,7 +122,7 @@ public class MyWork extends AppCompatActivity implements SavedImageAdapter.OnIte
         // column offsets are computed for the wrong column.
         GridLayoutManager layoutManager = new GridLayoutManager(this,2);
         savedRecyclerView.setLayoutManager(layoutManager);
-        savedRecyclerView.h(new GridSpacingItemDecoration(2,dpToPx(2),true));
+        savedRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2,dpToPx(2),true));
         savedRecyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new SavedImageAdapter(this);
         savedRecyclerView.setAdapter(adapter);
@@ -169,7 +169,7 @@ public class MyWork extends AppCompatActivity implements SavedImageAdapter.OnIte
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.d0(view); // item position
+            int position = parent.getChildAdapterPosition(view); // item position
             int column = position % spanCount; // item column
 
             // With edges, spacing 6 and spanCount 2, column 0 gets left 6 and right 3, and column

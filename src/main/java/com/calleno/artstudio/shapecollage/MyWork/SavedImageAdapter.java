@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.e_2;
+import com.bumptech.glide.Glide;
 
 import com.calleno.shapecollage.R;
 
@@ -80,7 +80,7 @@ public class SavedImageAdapter extends RecyclerView.Adapter<SavedImageAdapter.Vi
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
-        e_2.r(context).r(files[position]).s(viewHolder.imageView);
+        Glide.with(context).load(files[position]).into(viewHolder.imageView);
         // Each listener captures the position it was bound with; holders marked here are not
         // returned to the recycled pool.
         viewHolder.setIsRecyclable(false);

@@ -34,7 +34,7 @@ import com.calleno.artstudio.shapecollage.Shape.adapter.GalleryPickAdapter;
 import com.calleno.artstudio.shapecollage.Util.BitmapCache;
 import com.calleno.artstudio.shapecollage.pick.BaseActivity;
 import com.calleno.artstudio.shapecollage.pick.GalleryImage;
-import com.calleno.artstudio.shapecollage.pick.setup.PickerSetup;
+import com.calleno.artstudio.shapecollage.pick.util.PickUtils;
 import com.calleno.shapecollage.R;
 
 import java.io.IOException;
@@ -66,7 +66,7 @@ public class CustomShapeGalleryActivity extends BaseActivity {
 
     public void initGallery() {
         asBaseActivity();
-        PickerSetup.init(this);
+        PickUtils.init(this);
     }
 
     /**
@@ -126,6 +126,7 @@ public class CustomShapeGalleryActivity extends BaseActivity {
                 ArrayList<GalleryImage> selectedImages = CustomShapeGalleryActivity.this.imageAdapter.getSelectedItems();
                 int numImagesSelected = selectedImages.size();
                 String[] items = new String[numImagesSelected];
+                selectedPaths.clear();
                 for (int i = 0; i < numImagesSelected; i++) {
                     items[i] = ((GalleryImage) selectedImages.get(i)).path;
                     selectedPaths.add(((GalleryImage) selectedImages.get(i)).path);

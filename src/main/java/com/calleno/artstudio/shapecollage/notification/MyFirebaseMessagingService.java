@@ -56,7 +56,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         builder.setService(MyJobService.class);
         // The tag is fixed, so every data message builds a job with this same tag and service.
         builder.setTag("my-job-tag");
-        dispatcher.b(builder.build());
+        dispatcher.mustSchedule(builder.build());
     }
 
     /**

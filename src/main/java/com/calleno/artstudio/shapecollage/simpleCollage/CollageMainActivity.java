@@ -410,7 +410,7 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
                 Toast.makeText(CollageMainActivity.this.getApplicationContext(), "Action canceled!", 0).show();
             }
         };
-        new AmbilWarnaDialog(this, this.pickedColor, listener).u();
+        new AmbilWarnaDialog(this, this.pickedColor, listener).show();
     }
 
     /**

@@ -9,9 +9,9 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.b.c_2;
-import c.c.a.b.d_2;
-import c.c.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import com.calleno.artstudio.shapecollage.pick.CustomGalleryActivity;
 import com.calleno.artstudio.shapecollage.pick.GalleryImage;
@@ -28,7 +28,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ImageHol
     public ArrayList<GalleryImage> items = new ArrayList<>();
     public GalleryAdapter.SelectionListener selectionListener;
     private final Context context;
-    private final d_2 imageLoader;
+    private final ImageLoader imageLoader;
     private boolean multiSelect;
     /**
      * selectedCount changes only in toggleSelection. maxCount is fixed when the adapter is built.
@@ -38,15 +38,15 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ImageHol
     public GalleryAdapter(Context context, int max) {
         this.context = context;
         this.maxCount = max;
-        imageLoader = d_2.f();
-        e_2.b_2 config = new e_2.b_2(context);
-        imageLoader.g(config.t());
-        c_2.b_2 cc = new c_2.b_2();
-        cc.v(true);
-        cc.B(R.drawable.no_media);
-        cc.z(R.drawable.no_media);
-        cc.A(R.drawable.no_media);
-        cc.u();
+        imageLoader = ImageLoader.getInstance();
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+        imageLoader.init(config.build());
+        DisplayImageOptions.Builder cc = new DisplayImageOptions.Builder();
+        cc.cacheInMemory(true);
+        cc.showImageOnLoading(R.drawable.no_media);
+        cc.showImageForEmptyUri(R.drawable.no_media);
+        cc.showImageOnFail(R.drawable.no_media);
+        cc.build();
     }
 
     /**
@@ -169,11 +169,11 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ImageHol
         }
 
         public void loadImage(String path) {
-            imageLoader.c("file://" + path, image, new c.c.a.b.o.c_2() {
+            imageLoader.displayImage("file://" + path, image, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                 @Override
-                public void b(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
                     image.setImageResource(R.drawable.no_media);
-                    super.b(imageUri, view);
+                    super.onLoadingStarted(imageUri, view);
                 }
             });
         }

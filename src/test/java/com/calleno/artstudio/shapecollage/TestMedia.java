@@ -1,0 +1,85 @@
+package com.calleno.artstudio.shapecollage;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The device's media store for tries: photos written as JPEG files and served through the
+ * "media" authority with the _id and _data columns that the pickers read.
+ */
+public final class TestMedia extends ContentProvider {
+    private static final List<String> paths = new ArrayList<>();
+
+    /** Writes count photos of distinct colours and registers them; returns their paths. */
+    public static List<String> seed(Context context, int count) throws IOException {
+        paths.clear();
+        File dir = new File(context.getCacheDir(), "photos");
+        dir.mkdirs();
+        for (int i = 0; i < count; i++) {
+            Bitmap bitmap = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.HSVToColor(new float[]{i * 360f / count, 0.8f, 0.9f}));
+            File file = new File(dir, "photo" + i + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            paths.add(file.getAbsolutePath());
+        }
+        Robolectric.setupContentProvider(TestMedia.class, MediaStore.AUTHORITY);
+        return new ArrayList<>(paths);
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+        String[] columns = projection != null ? projection
+                : new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA};
+        MatrixCursor cursor = new MatrixCursor(columns);
+        for (int i = 0; i < paths.size(); i++) {
+            Object[] row = new Object[columns.length];
+            for (int c = 0; c < columns.length; c++) {
+                row[c] = MediaStore.Images.Media.DATA.equals(columns[c]) ? paths.get(i) : (Object) (long) (i + 1);
+            }
+            cursor.addRow(row);
+        }
+        return cursor;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return "image/jpeg";
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+        return 0;
+    }
+}

@@ -1,0 +1,28 @@
+package com.google.android.gms.measurement.a;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for the measurement service: it sends nothing and keeps what it receives. */
+public class a_2 {
+
+    public boolean collectionEnabled = true;
+    /** {origin, name, value} per user property set. */
+    public final List<Object[]> userProperties = new ArrayList<>();
+    /** {origin, name, params} per event logged. */
+    public final List<Object[]> events = new ArrayList<>();
+
+    public void u(boolean enabled) {
+        collectionEnabled = enabled;
+    }
+
+    public void t(String origin, String name, Object value) {
+        userProperties.add(new Object[]{origin, name, value});
+    }
+
+    public void n(String origin, String name, Bundle params) {
+        events.add(new Object[]{origin, name, params});
+    }
+}
