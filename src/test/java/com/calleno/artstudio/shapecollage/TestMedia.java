@@ -1,6 +1,7 @@
 package com.calleno.artstudio.shapecollage;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -8,11 +9,13 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -68,9 +71,19 @@ public final class TestMedia extends ContentProvider {
         return "image/jpeg";
     }
 
+    /** A new row (as Share_Activity makes): a file of its own, written through openFile. */
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return null;
+        File dir = new File(getContext().getCacheDir(), "photos");
+        dir.mkdirs();
+        paths.add(new File(dir, "inserted" + paths.size() + ".jpg").getAbsolutePath());
+        return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, paths.size());
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        File file = new File(paths.get((int) ContentUris.parseId(uri) - 1));
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
     }
 
     @Override

@@ -31,8 +31,8 @@ import java.util.Collections;
  */
 public class CustomGalleryActivity extends BaseActivity {
     /**
-     * This list is static, so it outlives the activity after finish(). Paths are appended on Next
-     * and cleared only in onBackPressed.
+     * This list is static, so it outlives the activity after finish(). Each Next press refills it
+     * with the selected paths, and onBackPressed clears it.
      */
     public static final ArrayList<String> selectedPaths = new ArrayList<>();
     /**
@@ -111,8 +111,9 @@ public class CustomGalleryActivity extends BaseActivity {
                 int count = selected.size();
                 String[] paths = new String[count];
 
-                // Every press appends to selectedPaths, even when count differs from num and
+                // Every press refills selectedPaths, even when count differs from num and
                 // nothing opens.
+                selectedPaths.clear();
                 for (int i = 0; i < paths.length; i++) {
                     paths[i] = selected.get(i).path;
                     selectedPaths.add(selected.get(i).path);

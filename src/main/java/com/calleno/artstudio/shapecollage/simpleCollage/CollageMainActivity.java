@@ -189,9 +189,8 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * Scans every pixel, column by column. Only a pixel whose whole ARGB value is 0 counts as
-     * empty. Width and height are max minus min. Content spanning x 10..20 gives a crop of width
-     * 10 starting at x 10. If nothing is found, or the content is one row or column, the source is
-     * returned unchanged.
+     * empty. The crop spans min to max inclusive: content spanning x 10..20 gives a crop of width
+     * 11 starting at x 10. If nothing is found, the source is returned unchanged.
      */
     public static Bitmap trimTransparent(Bitmap source) {
         int imgHeight = source.getHeight();
@@ -218,8 +217,8 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
                 }
             }
         }
-        int newW = largeX - smallX;
-        int newH = largeY - smallY;
+        int newW = largeX - smallX + 1;
+        int newH = largeY - smallY + 1;
         if (newW > 0 && newH > 0) {
             return Bitmap.createBitmap(source, smallX, smallY, newW, newH);
         }
