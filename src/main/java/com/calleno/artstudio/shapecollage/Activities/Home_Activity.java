@@ -48,8 +48,8 @@ public class Home_Activity extends AppCompatActivity
     AdView bannerAd;
     InterstitialAd interstitialAd;
     /**
-     * Static flag set to true only by openCustomShape and false only by openShapeCollage. It stays
-     * set until one of them runs again.
+     * Static flag set to true only by openCustomShape and false by openShapeCollage and the three
+     * shape cards. It stays set until one of them runs again.
      */
     public static boolean isCustom;
 
@@ -209,6 +209,7 @@ public class Home_Activity extends AppCompatActivity
             public void onClick(View view) {
                 // subcat values 42, 12 and 71 match the card field names. The custom label uses
                 // 999 instead.
+                startShapeFlow();
                 startActivity(new Intent(Home_Activity.this, CustomShapeGalleryActivity.class).putExtra("subcat",42));
 
                 showInterstitialAd();
@@ -218,6 +219,7 @@ public class Home_Activity extends AppCompatActivity
         shapeCard12.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                startShapeFlow();
                 startActivity(new Intent(Home_Activity.this, CustomShapeGalleryActivity.class).putExtra("subcat",12));
 
                 showInterstitialAd();
@@ -227,6 +229,7 @@ public class Home_Activity extends AppCompatActivity
         shapeCard71.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                startShapeFlow();
                 startActivity(new Intent(Home_Activity.this, CustomShapeGalleryActivity.class).putExtra("subcat",71));
 
                 showInterstitialAd();
@@ -309,18 +312,23 @@ public class Home_Activity extends AppCompatActivity
 
     private void openShapeCollage(View view) {
 
-        isCustom = false;
-
-        // Clears the static image and bitmap lists so a new shape flow starts empty. Both shape
-        // openers do this before starting their screen.
-        ShapeCreativeActivity.selectedImages.clear();
-        CollageBitmapCache.bitmaps.clear();
-        RandomCollageFragment.bitmaps.clear();
+        startShapeFlow();
 
         Intent Shape_Intent = new Intent(getApplicationContext(), Shape_Activity.class);
         startActivity(Shape_Intent);
 
         showInterstitialAd();
+    }
+
+    /**
+     * Starts a plain shape flow, as "See all" and the three shape cards do: isCustom false, and the
+     * static image and bitmap lists cleared so the new flow starts empty.
+     */
+    private void startShapeFlow() {
+        isCustom = false;
+        ShapeCreativeActivity.selectedImages.clear();
+        CollageBitmapCache.bitmaps.clear();
+        RandomCollageFragment.bitmaps.clear();
     }
 
     private void openCustomShape(View view) {

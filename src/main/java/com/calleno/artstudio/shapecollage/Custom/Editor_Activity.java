@@ -140,8 +140,9 @@ public class Editor_Activity extends AppCompatActivity
 
         seekBar = findViewById(R.id.seekBar);
         // The image shown when entering the filter or adjust screens; Done replaces it with the
-        // committed result.
+        // committed result. Until an edit makes a preview, it is the preview too.
         baseBitmap = BitmapCache.latest.copy(Bitmap.Config.ARGB_8888, true);
+        filteredBitmap = baseBitmap;
 
         container= findViewById(R.id.container);
         doneButton = findViewById(R.id.done);
@@ -221,8 +222,8 @@ public class Editor_Activity extends AppCompatActivity
                 saveButton.setVisibility(View.VISIBLE);
                 filterList.setVisibility(View.VISIBLE);
                 seekBar.setVisibility(View.GONE);
-                // Requires filteredBitmap to have been set by a filter, a slider move or a shadow
-                // or warm handler. baseBitmap becomes the committed result.
+                // filteredBitmap is the last filter, slider move, shadow or warm preview, or
+                // baseBitmap itself before any edit. baseBitmap becomes the committed result.
                 baseBitmap = filteredBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
                 // Shows a separate copy, so later changes to the displayed bitmap do not alter

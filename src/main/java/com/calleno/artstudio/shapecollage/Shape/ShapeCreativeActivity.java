@@ -213,7 +213,8 @@ public class ShapeCreativeActivity extends AppCompatActivity {
      * Composites the grid snapshot into the cutout shape and layers it over the shape's mask
      * image. It sets maskedBitmap, the shaped collage alone, which every slider adjustment starts
      * from. It sets blendedResult (mask below, collage above), which every filter starts from. It
-     * sets finalBitmap, the committed image that tab switches restore. With no snapshot it clears
+     * sets finalBitmap, the committed image that tab switches restore, and it is the preview
+     * (currentBitmap) until an edit makes one. With no snapshot it clears
      * selectedImages and finishes instead.
      */
     public void buildMaskedCollage(Bitmap cutout, Bitmap maskBitmap) {
@@ -244,6 +245,7 @@ public class ShapeCreativeActivity extends AppCompatActivity {
             // A separate copy, so later changes to blendedResult or the views leave the committed
             // image as it is.
             this.finalBitmap = this.blendedResult.copy(Config.ARGB_8888, true);
+            this.currentBitmap = this.finalBitmap;
             this.mainImage.setImageBitmap(this.blendedResult);
             this.mainImage2.setImageBitmap(this.blendedResult);
             this.maskImage.setVisibility(0);
@@ -678,8 +680,8 @@ public class ShapeCreativeActivity extends AppCompatActivity {
                 ShapeCreativeActivity.this.backgroundView.setVisibility(0);
                 ShapeCreativeActivity.this.thumbnailList.setVisibility(0);
                 ShapeCreativeActivity.this.seekBar.setVisibility(4);
-                // Commits the preview: finalBitmap becomes what every tab switch restores. An
-                // adjustment or filter must have set currentBitmap before Done is pressed.
+                // Commits the preview: finalBitmap becomes what every tab switch restores. With no
+                // edit yet the preview is finalBitmap itself, so the picture stays as it was.
                 ShapeCreativeActivity.this.finalBitmap = ShapeCreativeActivity.this.currentBitmap.copy(Config.ARGB_8888, true);
                 ShapeCreativeActivity.this.mainImage.setImageBitmap(ShapeCreativeActivity.this.finalBitmap.copy(Config.ARGB_8888, true));
                 ShapeCreativeActivity.this.mainImage2.setImageBitmap(ShapeCreativeActivity.this.finalBitmap.copy(Config.ARGB_8888, true));
@@ -814,7 +816,7 @@ public class ShapeCreativeActivity extends AppCompatActivity {
 
     /**
      * setProgress runs before the flags change. If it moves the bar, the listener handles that
-     * move under the previously active mode. currentBitmap must already be set here.
+     * move under the previously active mode. With no edit yet currentBitmap is finalBitmap.
      */
     public void gotoAmbi(View view) {
         this.seekBar.setVisibility(0);

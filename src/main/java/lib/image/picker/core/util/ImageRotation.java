@@ -23,21 +23,20 @@ import java.io.InputStream;
  */
 public final class ImageRotation {
     private static final String TAG = "b";
-    /**
-     * ShapeCreativeActivity hands its (requestCode, resultCode) to getRotatedBitmap as the size,
-     * so the picked image is decoded at least 1024 wide, its height not bounded (RESULT_OK -1).
-     */
-    private static final int REQUEST_WIDTH = 1024;
+    /** The chooser's request code; the caller's onActivityResult takes any. */
+    private static final int REQUEST_IMAGE = 1024;
+    /** The picked image is decoded at least this wide; its height is not bounded. */
+    private static final int DECODE_WIDTH = 1024;
 
     public static void showHint(Activity activity, String title) {
-        activity.startActivityForResult(Intent.createChooser(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), title), REQUEST_WIDTH);
+        activity.startActivityForResult(Intent.createChooser(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), title), REQUEST_IMAGE);
     }
 
     /**
-     * Decodes the picked image sampled to about width x height (a side below 1 is not bounded) and
-     * turns it upright. Null when it cannot be read.
+     * Decodes the image picked through showHint, sampled to at least DECODE_WIDTH wide, and turns
+     * it upright. The caller's request and result codes are not read. Null when it cannot be read.
      */
-    public static Bitmap getRotatedBitmap(Context c, int width, int height, Intent data) {
+    public static Bitmap getRotatedBitmap(Context c, int requestCode, int resultCode, Intent data) {
         Uri uri = data.getData();
         ContentResolver resolver = c.getContentResolver();
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -47,7 +46,7 @@ public final class ImageRotation {
             try (InputStream in = resolver.openInputStream(uri)) {
                 BitmapFactory.decodeStream(in, null, options);
             }
-            options.inSampleSize = InSampleSize.calculateInSampleSize(options, width, height);
+            options.inSampleSize = InSampleSize.calculateInSampleSize(options, DECODE_WIDTH, 0);
             options.inJustDecodeBounds = false;
             try (InputStream in = resolver.openInputStream(uri)) {
                 bitmap = BitmapFactory.decodeStream(in, null, options);

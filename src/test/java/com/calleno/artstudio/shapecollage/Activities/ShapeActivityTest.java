@@ -1,11 +1,14 @@
 package com.calleno.artstudio.shapecollage.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -33,6 +36,8 @@ public class ShapeActivityTest {
     @Test
     public void headerSpansRowAndTapOpensPickerWithShapeIndex() {
         Shape_Activity activity = Robolectric.buildActivity(Shape_Activity.class).setup().get();
+        View back = activity.findViewById(R.id.back_btn);
+        assertNotEquals(Color.WHITE, back.getBackgroundTintList().getColorForState(back.getDrawableState(), 0));
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         list.scrollToPosition(14);
         shadowOf(Looper.getMainLooper()).idle();

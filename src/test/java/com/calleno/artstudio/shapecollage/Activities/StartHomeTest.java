@@ -3,15 +3,19 @@ package com.calleno.artstudio.shapecollage.Activities;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.calleno.artstudio.shapecollage.Custom.RandomCollageFragment;
 import com.calleno.artstudio.shapecollage.Shape.CustomShapeGalleryActivity;
 import com.calleno.artstudio.shapecollage.pick.CustomGalleryActivity;
 import com.calleno.artstudio.shapecollage.simpleCollage.ShapeCollageTemplates;
@@ -56,7 +61,12 @@ public class StartHomeTest {
     }
 
     @Test
-    public void gateAsksUntilGrantedThenOpensHome() {
+    public void gateAsksUntilGrantedThenOpensHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the screens are built for an upright phone: none turns with it
+        for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+            assertEquals(info.name, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, info.screenOrientation);
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
         Activity granted = Robolectric.buildActivity(PermissionActivity.class).setup().get();
         assertStarts(granted, Home_Activity.class);
@@ -120,6 +130,12 @@ public class StartHomeTest {
             if (card[1] > 0) assertEquals(card[1] > 4, Poster_Activity.positionMode);
         }
         assertTrue(Home_Activity.isCustom);
+        // a shape card after the custom label starts a plain shape flow with empty lists
+        RandomCollageFragment.bitmaps.add(null);
+        home.findViewById(R.id.imageView11).performClick();
+        assertFalse(Home_Activity.isCustom);
+        assertTrue(RandomCollageFragment.bitmaps.isEmpty());
+        home.findViewById(R.id.tv_custom).performClick();
         home.findViewById(R.id.tv_shapeSeeall).performClick();
         assertStarts(home, Shape_Activity.class);
         assertFalse(Home_Activity.isCustom);
@@ -135,6 +151,7 @@ public class StartHomeTest {
         assertEquals("Later", rate.getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString());
         View rateUs = rate.getButton(AlertDialog.BUTTON_POSITIVE);
         assertEquals("RateUs", ((android.widget.Button) rateUs).getText().toString());
+        assertNotEquals(Color.WHITE, ((android.widget.Button) rateUs).getCurrentTextColor());
         rateUs.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Uri.parse("market://details?id=com.calleno.shapecollage"),

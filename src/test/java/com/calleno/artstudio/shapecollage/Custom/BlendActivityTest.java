@@ -86,6 +86,8 @@ public class BlendActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
         assertEquals(collage.getWidth(), BitmapCache.latest.getWidth());
         assertEquals(Color.RED, BitmapCache.latest.getPixel(185, 300));
+        // the white borders stand on a dark ground
+        assertEquals(activity.getColor(R.color.editor), BitmapCache.latest.getPixel(collage.getWidth() - 1, collage.getHeight() - 1));
         assertEquals(Editor_Activity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -52,6 +52,18 @@ public class EditorTest {
         ImageView image = editor.findViewById(R.id.mImage);
         View strip = editor.findViewById(R.id.hlv);
 
+        // before any edit, Done keeps the photo and Ambience fades it
+        tap(root, "Filter");
+        editor.findViewById(R.id.done).performClick();
+        assertEquals(PHOTO, shown(image));
+        tap(root, "Adjust");
+        tap(root, "Ambience");
+        ((SeekBar) editor.findViewById(R.id.seekBar)).setProgress(125);
+        assertEquals(PHOTO, shown(image));
+        assertEquals(0.5f, image.getAlpha(), 0.01f);
+        ((SeekBar) editor.findViewById(R.id.seekBar)).setProgress(0);
+        editor.findViewById(R.id.done).performClick();
+
         tap(root, "Filter");
         ((android.view.ViewGroup) strip).getChildAt(1).performClick();
         int filtered = shown(image);

@@ -96,6 +96,16 @@ public class ShapeCreativeActivityTest {
         assertTrue("a photo's colour: " + Integer.toHexString(centre),
                 Color.alpha(centre) == 255 && Arrays.stream(rgb).allMatch(c -> c < 30 || c > 225));
 
+        // before any edit, Done keeps the picture and Ambience fades it
+        tap(activity, "Filter");
+        activity.findViewById(R.id.done).performClick();
+        assertEquals(centre, finalBitmap(activity).getPixel(built.getWidth() / 2, built.getHeight() / 2));
+        tap(activity, "Adjust");
+        tap(activity, "Ambience");
+        ((SeekBar) activity.findViewById(R.id.seekBar)).setProgress(125);
+        assertEquals(0.5f, activity.findViewById(R.id.mainImage).getAlpha(), 0.01f);
+        activity.findViewById(R.id.done).performClick();
+
         tap(activity, "Filter");
         pick(activity, 1);
         activity.findViewById(R.id.done).performClick();
@@ -121,6 +131,9 @@ public class ShapeCreativeActivityTest {
         exif.saveAttributes();
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(own)));
         Bitmap background = ((BitmapDrawable) activity.findViewById(R.id.mainContainer).getBackground()).getBitmap();
+        assertEquals(160, background.getWidth());
+        activity.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(own)));
+        background = ((BitmapDrawable) activity.findViewById(R.id.mainContainer).getBackground()).getBitmap();
         assertEquals(160, background.getWidth());
 
         activity.findViewById(R.id.save).performClick();
