@@ -87,11 +87,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             if (orientation == 1) {
-                // Fills the gap reserved above the child, just outside its top margin.
-                top = child.getTop() - params.topMargin;
+                // Fills the gap reserved above (or left of) the child, just outside its margin.
+                top = child.getTop() - params.topMargin - this.divider.getIntrinsicHeight();
                 bottom = top + this.divider.getIntrinsicHeight();
             } else {
-                left = child.getLeft() - params.leftMargin;
+                left = child.getLeft() - params.leftMargin - this.divider.getIntrinsicWidth();
                 right = left + this.divider.getIntrinsicWidth();
             }
             this.divider.setBounds(left, top, right, bottom);

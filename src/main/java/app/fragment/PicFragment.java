@@ -34,16 +34,29 @@ public class PicFragment extends Fragment implements CollageListener {
     private CollageAdapter adapter;
 
     /**
+     * The system recreates a fragment through this constructor; its frames and num come back from
+     * the arguments.
+     */
+    public PicFragment() {
+    }
+
+    /**
      * num is passed to the adapter and forwarded as the "num" extra on every click.
      */
     public PicFragment(int[] border, int num1) {
         this.frames = border;
         this.num = num1;
+        Bundle args = new Bundle();
+        args.putIntArray("frames", border);
+        args.putInt("num", num1);
+        setArguments(args);
     }
 
     private void initViews(View view) {
         this.recyclerView = (RecyclerView) view.findViewById(R.id.pic_recylerview);
         this.items = new ArrayList();
+        this.frames = getArguments().getIntArray("frames");
+        this.num = getArguments().getInt("num");
         populateFrames(this.frames, this.num);
     }
 
@@ -71,7 +84,7 @@ public class PicFragment extends Fragment implements CollageListener {
         this.adapter = new CollageAdapter(getActivity(), this.items, num, 1);
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.notifyDataSetChanged();
-        // Clicks from the adapter come back to onItemClick.
+        // Clicks from the adapter come back to onCollageSelected.
         this.adapter.setListener(this);
     }
 

@@ -107,7 +107,8 @@ public class CollageAdapter extends RecyclerView.Adapter<CollageAdapter.CollageI
     @Override
     public CollageItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = null;
-        if (mode == 1) {
+        // Both modes show their image in the same item layout.
+        if (mode == 1 || mode == 2) {
             v = LayoutInflater.from(context).inflate(R.layout.collageitem_layout, viewGroup, false);
         }
 

@@ -1,6 +1,7 @@
 package com.calleno.artstudio.shapecollage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.calleno.artstudio.shapecollage.Util.BitmapCache;
 import com.calleno.artstudio.shapecollage.pick.CustomGalleryActivity;
 import com.calleno.artstudio.shapecollage.simpleCollage.CollageMainActivity;
 import com.calleno.artstudio.shapecollage.simpleCollage.CustomPathImageView;
+import com.calleno.artstudio.shapecollage.simpleCollage.ImageLayer;
 import com.calleno.artstudio.shapecollage.simpleCollage.ShapeCollageTemplates;
 import com.calleno.shapecollage.R;
 
@@ -35,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -79,14 +83,29 @@ public class CollageEditorTest {
         assertTrue(distance(colours[1], filtered) > 30);
         assertNear(colours[0], pixel(sticker, slots[0]));
         assertNear(colours[2], pixel(sticker, slots[2]));
+        // no effect puts the photo back as it was
+        ((ViewGroup) editor.findViewById(R.id.hlv)).getChildAt(0).performClick();
+        ImageLayer layer = ReflectionHelpers.getField(editor, "currentLayer");
+        assertTrue(ReflectionHelpers.<Bitmap>getField(editor, "currentBitmap").sameAs(layer.getBitmap()));
 
         byText(editor, "Adjust").performClick();
+        byText(editor, "Hue").performClick();
+        SeekBar slider = editor.findViewById(R.id.seekBar);
+        slider.setProgress(0);
+        assertTrue(distance(colours[1], pixel(sticker, slots[1])) > 30);
         byText(editor, "Brightness").performClick();
-        ((SeekBar) editor.findViewById(R.id.seekBar)).setProgress(100);
+        slider.setProgress(100);
         int darker = pixel(sticker, slots[1]);
         assertTrue(Color.red(darker) + Color.green(darker) + Color.blue(darker) + 150
                 < Color.red(colours[1]) + Color.green(colours[1]) + Color.blue(colours[1]));
         assertNear(colours[0], pixel(sticker, slots[0]));
+        // each slider keeps its own level when another is chosen
+        byText(editor, "Contrast").performClick();
+        slider.setProgress(150);
+        byText(editor, "Brightness").performClick();
+        assertEquals(100, slider.getProgress());
+        byText(editor, "Contrast").performClick();
+        assertEquals(150, slider.getProgress());
 
         editor.findViewById(R.id.imageViewSave).performClick();
         for (int i = 0; i < 300 && shadowOf(editor).peekNextStartedActivity() == null; i++) {
@@ -100,6 +119,17 @@ public class CollageEditorTest {
         // The transparent bands above and below the square frame are trimmed off.
         assertTrue(Math.abs(collage.getWidth() - 1080) <= 1 && Math.abs(collage.getHeight() - 1080) <= 1);
         assertNear(colours[0], collage.getPixel((int) (SLOT_POINTS[0][0] * 1.8f), (int) (SLOT_POINTS[0][1] * 1.8f)));
+    }
+
+    /** Leaving before the photos load closes the loading dialog, and the delayed load does not fail. */
+    @Test
+    public void leavingBeforeTheLoadClosesTheDialog() {
+        CustomGalleryActivity.selectedPaths.clear();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollageMainActivity.class)
+                .putExtra("frame", ShapeCollageTemplates.threeMipmaps[0]).putExtra("num", 3);
+        Robolectric.buildActivity(CollageMainActivity.class, intent).setup().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

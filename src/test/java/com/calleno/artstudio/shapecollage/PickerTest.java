@@ -2,6 +2,7 @@ package com.calleno.artstudio.shapecollage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,8 +62,12 @@ public class PickerTest {
     }
 
     @Test
-    public void picksExactlyNumThenOpensEditor() {
+    public void picksExactlyNumThenOpensEditor() throws InterruptedException {
         assertEquals(5, grid.getAdapter().getItemCount());
+        // the media query ran on the loader thread, which then ends
+        assertNotEquals(Looper.getMainLooper().getThread(), TestMedia.queryThread);
+        TestMedia.queryThread.join(2000);
+        assertFalse(TestMedia.queryThread.isAlive());
         assertEquals("0 / 3", counter());
         tap(0);
         tap(2);

@@ -2,6 +2,7 @@ package com.calleno.artstudio.shapecollage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+
+import app.collage.ui.CollageAdapter;
 
 /** J4 and J5: a template tapped in a grid opens the picker with its frame and photo count. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +58,20 @@ public class TemplateGridTest {
         assertEquals(ShapeCollageTemplates.fourMipmaps[4], next.getIntExtra("frame", 0));
         assertEquals(4, next.getIntExtra("num", 0));
         assertFalse(Poster_Activity.positionMode);
+    }
+
+    /** The system rebuilds the template pages from their arguments; a path-mode grid gets its cells. */
+    @Test
+    public void recreatedPagesKeepTheirTemplates() {
+        ActivityController<Simple_Activity> controller = Robolectric.buildActivity(Simple_Activity.class).setup().visible();
+        Simple_Activity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = activity.findViewById(R.id.simple_viewpager);
+        RecyclerView grid = pager.getChildAt(0).findViewById(R.id.pic_recylerview);
+        assertEquals(ShapeCollageTemplates.twoDrawables.length, grid.getAdapter().getItemCount());
+
+        CollageAdapter paths = new CollageAdapter(activity, new ArrayList<>(), 2, 2);
+        assertNotNull(paths.createViewHolder(grid, 0).itemView.findViewById(R.id.iv_colageitem));
     }
 
     @Test

@@ -27,6 +27,8 @@ import java.util.List;
  */
 public final class TestMedia extends ContentProvider {
     private static final List<String> paths = new ArrayList<>();
+    /** The thread the last query ran on. */
+    public static volatile Thread queryThread;
 
     /** Writes count photos of distinct colours and registers them; returns their paths. */
     public static List<String> seed(Context context, int count) throws IOException {
@@ -53,6 +55,7 @@ public final class TestMedia extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+        queryThread = Thread.currentThread();
         String[] columns = projection != null ? projection
                 : new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA};
         MatrixCursor cursor = new MatrixCursor(columns);

@@ -210,18 +210,20 @@ public class Share_Activity extends AppCompatActivity {
             fileOutputStream.close();
 
             Intent mediaScannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            // getUriForFile throws IllegalArgumentException unless the path lies under a root
-            // configured for this authority; the catch clauses below do not handle that exception.
-            Uri fileUri = FileProvider.getUriForFile(this, getString(R.string.file_provider_authority), new File(path));
+            // The scanner indexes the file it is given by its file: URI.
+            Uri fileUri = Uri.fromFile(new File(path));
             mediaScannerIntent.setData(fileUri);
             sendBroadcast(mediaScannerIntent);
 
-            // The toast shows only when writing and broadcasting finish without an IOException.
+            // The toast shows only when writing and broadcasting finish without an IOException;
+            // otherwise the user is told that nothing was saved.
             Toast.makeText(this, "Image Saved!", Toast.LENGTH_SHORT).show();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Image not saved!", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Image not saved!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -242,7 +244,7 @@ public class Share_Activity extends AppCompatActivity {
         try {
             outputStream = getContentResolver().openOutputStream(uri);
             Bitmap bitmap1 = bitmap.copy(Bitmap.Config.ARGB_8888, false);
-            bitmap1.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.close();
         } catch (Exception e) {
             System.err.println(e.toString());

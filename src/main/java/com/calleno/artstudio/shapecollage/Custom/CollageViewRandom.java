@@ -423,7 +423,8 @@ public class CollageViewRandom extends View implements e.a.a.a.a_2.a_3<CollageVi
 				return;
 			}
 
-			setPlacement(x, y, scaleX, scaleY, rotation);
+			// The preset turns are in degrees; items keep radians, as the touch controller does.
+			setPlacement(x, y, scaleX, scaleY, (float) Math.toRadians(rotation));
 
 		}
 

@@ -103,18 +103,18 @@ public class Editor_Activity extends AppCompatActivity
     int filterResIds[] = new int[]{
             R.mipmap.ic_launcher,
             R.drawable.beauty_filter_4,
+            R.drawable.cre_lut_chest,
             R.drawable.beauty_filter_5,
             R.drawable.beauty_filter_8,
-            R.drawable.beauty_filter_13,
-            R.drawable.beauty_filter_17,
-            R.drawable.cre_lut_chest,
             R.drawable.cre_lut_cottoncandy,
             R.drawable.cre_lut_creamy,
+            R.drawable.beauty_filter_13,
+            R.drawable.beauty_filter_17,
             R.drawable.cre_lut_colorful,
-            R.drawable.cre_lut_fall,
-            R.drawable.cre_lut_food,
             R.drawable.cre_lut_highcarb,
+            R.drawable.cre_lut_fall,
             R.drawable.cre_lut_k1,
+            R.drawable.cre_lut_food,
             R.drawable.cre_lut_kdynamic,
             R.drawable.cre_lut_lenin,
             R.drawable.cre_lut_pro400,
@@ -134,8 +134,8 @@ public class Editor_Activity extends AppCompatActivity
 
         imageView = findViewById(R.id.mImage);
         imageView.setImageBitmap(BitmapCache.latest);
-        // Slider adjustments always start from this untouched copy, so each slider move recomputes
-        // the effect instead of stacking it on the previous result.
+        // Slider adjustments start from this copy, which Done renews with the committed result, so
+        // each slider move recomputes the effect instead of stacking it on the previous move.
         originalBitmap =  BitmapCache.latest.copy(Bitmap.Config.ARGB_8888, true);
 
         seekBar = findViewById(R.id.seekBar);
@@ -194,8 +194,8 @@ public class Editor_Activity extends AppCompatActivity
         filterList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Position 0 is the no-effect thumbnail. It changes nothing and leaves
-                // filteredBitmap as it was, so filterResIds[0] is never decoded.
+                // Position 0 is the no-effect thumbnail. It takes the filter off, back to
+                // BitmapCache.latest, so filterResIds[0] is never decoded.
                 if(position!=0)
                 {
                     Bitmap lutBitmap=
@@ -208,6 +208,11 @@ public class Editor_Activity extends AppCompatActivity
                     // This copy is what Done commits.
                     filteredBitmap = glbitmap.copy(Bitmap.Config.ARGB_8888, true);
                     imageView.invalidate();
+                }
+                else
+                {
+                    filteredBitmap = BitmapCache.latest.copy(Bitmap.Config.ARGB_8888, true);
+                    imageView.setImageBitmap(filteredBitmap);
                 }
             }
         });
@@ -225,6 +230,7 @@ public class Editor_Activity extends AppCompatActivity
                 // filteredBitmap is the last filter, slider move, shadow or warm preview, or
                 // baseBitmap itself before any edit. baseBitmap becomes the committed result.
                 baseBitmap = filteredBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                originalBitmap = baseBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
                 // Shows a separate copy, so later changes to the displayed bitmap do not alter
                 // baseBitmap.
@@ -424,6 +430,8 @@ public class Editor_Activity extends AppCompatActivity
         // Restores the committed image and swaps the adjustment panel for the filter strip. A new
         // adapter is built over the same thumbnail list.
         imageView.setImageBitmap(baseBitmap);
+        imageView.setAlpha(1f);
+        imageView.clearColorFilter();
         doneButton.setVisibility(View.VISIBLE);
         scrollView.setVisibility(View.INVISIBLE);
         filterList.setVisibility(View.VISIBLE);
@@ -439,6 +447,8 @@ public class Editor_Activity extends AppCompatActivity
     public void adjust_effect(View v)
     {
         imageView.setImageBitmap(baseBitmap);
+        imageView.setAlpha(1f);
+        imageView.clearColorFilter();
         scrollView.setVisibility(View.VISIBLE);
         doneButton.setVisibility(View.VISIBLE);
         saveButton.setVisibility(View.GONE);
@@ -456,6 +466,8 @@ public class Editor_Activity extends AppCompatActivity
         shadowMode = false;
         warmMode = false;
         highlightMode = false;
+        imageView.setAlpha(1f);
+        imageView.clearColorFilter();
     }
 
     public void gotocontrast(View v)
@@ -469,6 +481,8 @@ public class Editor_Activity extends AppCompatActivity
         shadowMode = false;
         warmMode = false;
         highlightMode = false;
+        imageView.setAlpha(1f);
+        imageView.clearColorFilter();
     }
 
     public void gotoSaturation(View v)
@@ -482,6 +496,8 @@ public class Editor_Activity extends AppCompatActivity
         shadowMode = false;
         warmMode = false;
         highlightMode = false;
+        imageView.setAlpha(1f);
+        imageView.clearColorFilter();
     }
 
     public void gotoHue(View v)
@@ -495,16 +511,17 @@ public class Editor_Activity extends AppCompatActivity
         shadowMode = false;
         warmMode = false;
         highlightMode = false;
+        imageView.setAlpha(1f);
+        imageView.clearColorFilter();
     }
 
     /**
-     * setProgress runs before the mode flags change, so any callback it triggers is handled under
-     * the previously active mode. The same order applies in gotoShadow, gotoW and gotoHigh.
+     * setProgress runs after the mode flags change, so any callback it triggers is handled under
+     * this mode. The same order applies in gotoShadow, gotoW and gotoHigh.
      */
     public void gotoAmbi(View v)
     {
         seekBar.setVisibility(View.VISIBLE);
-        seekBar.setProgress(ambiValue);
         contrastMode = false;
         brightnessMode = false;
         saturationMode = false;
@@ -513,6 +530,8 @@ public class Editor_Activity extends AppCompatActivity
         shadowMode = false;
         warmMode = false;
         highlightMode = false;
+        imageView.clearColorFilter();
+        seekBar.setProgress(ambiValue);
 
         // Ambience only fades the view alpha, so it shows whatever filteredBitmap currently holds.
         imageView.setImageBitmap(filteredBitmap);
@@ -525,7 +544,6 @@ public class Editor_Activity extends AppCompatActivity
     public void gotoShadow(View v)
     {
         seekBar.setVisibility(View.VISIBLE);
-        seekBar.setProgress(shadowValue);
         contrastMode = false;
         brightnessMode = false;
         saturationMode = false;
@@ -534,6 +552,8 @@ public class Editor_Activity extends AppCompatActivity
         shadowMode = true;
         warmMode = false;
         highlightMode = false;
+        imageView.clearColorFilter();
+        seekBar.setProgress(shadowValue);
 
         Bitmap overlay = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         overlay = overlay.copy(Bitmap.Config.ARGB_8888, true);
@@ -561,7 +581,6 @@ public class Editor_Activity extends AppCompatActivity
      */
     public void gotoW(View v)
     {
-        seekBar.setProgress(125);
         seekBar.setVisibility(View.VISIBLE);
         contrastMode = false;
         brightnessMode = false;
@@ -571,6 +590,8 @@ public class Editor_Activity extends AppCompatActivity
         shadowMode = false;
         warmMode = true;
         highlightMode = false;
+        imageView.clearColorFilter();
+        seekBar.setProgress(125);
 
         warmBitmap = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         warmBitmap = warmBitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -597,7 +618,6 @@ public class Editor_Activity extends AppCompatActivity
     public void gotoHigh(View v)
     {
         seekBar.setVisibility(View.VISIBLE);
-        seekBar.setProgress(highlightValue);
         contrastMode = false;
         brightnessMode = false;
         saturationMode = false;
@@ -606,6 +626,7 @@ public class Editor_Activity extends AppCompatActivity
         shadowMode = false;
         warmMode = false;
         highlightMode = true;
+        seekBar.setProgress(highlightValue);
 
         imageView.setImageBitmap(originalBitmap);
 
@@ -620,8 +641,8 @@ public class Editor_Activity extends AppCompatActivity
                         0, 0, 0, 1, 0 //A
                 });
 
-        // Set on the view, not the bitmap: filteredBitmap is unaffected, and the filter stays on
-        // imageView for later images because nothing in this class clears it.
+        // Set on the view, not the bitmap: filteredBitmap is unaffected. The other tools and the
+        // filter and adjust screens clear it.
         imageView.setColorFilter(new ColorMatrixColorFilter(m));
     }
 }

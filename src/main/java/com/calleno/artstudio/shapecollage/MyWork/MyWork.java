@@ -170,7 +170,10 @@ public class MyWork extends AppCompatActivity implements SavedImageAdapter.OnIte
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             int position = parent.getChildAdapterPosition(view); // item position
-            int column = position % spanCount; // item column
+            // After a delete the list is staggered, and an item's column is its span index.
+            int column = view.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams
+                    ? ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex()
+                    : position % spanCount; // item column
 
             // With edges, spacing 6 and spanCount 2, column 0 gets left 6 and right 3, and column
             // 1 gets left 3 and right 6. The middle gap is therefore 3+3=6, the same as each edge.

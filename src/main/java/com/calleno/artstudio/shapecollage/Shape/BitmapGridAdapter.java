@@ -47,18 +47,19 @@ public class BitmapGridAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View gridView;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
-        // A view is inflated and given its bitmap only when no convertView is offered for reuse.
+        // A view is inflated only when no convertView is offered for reuse; either way it is given
+        // this position's bitmap.
         if (convertView == null) {
             gridView = new View(context);
 
             gridView = inflater.inflate(R.layout.grid_single, null);
-            ImageView imageView = gridView.findViewById(R.id.grid_image);
-            imageView.setImageBitmap( bitmaps.get(position));
 
 
         } else {
             gridView = (View) convertView;
         }
+        ImageView imageView = gridView.findViewById(R.id.grid_image);
+        imageView.setImageBitmap( bitmaps.get(position));
         return gridView;
     }
 }

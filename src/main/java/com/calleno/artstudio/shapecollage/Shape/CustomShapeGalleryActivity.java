@@ -148,16 +148,20 @@ public class CustomShapeGalleryActivity extends BaseActivity {
                 Toast.makeText(CustomShapeGalleryActivity.this, "Total Image Selected: " + numImagesSelected, Toast.LENGTH_SHORT).show();
             }
         });
-        // handler was created on the main thread, so the posted query and setItems run on the main
-        // thread, not on this thread.
+        // The query runs on this thread; handler was created on the main thread, so setItems runs
+        // there.
         new Thread() {
             public void run() {
                 Looper.prepare();
+                final ArrayList<GalleryImage> images = CustomShapeGalleryActivity.this.queryImages();
                 CustomShapeGalleryActivity.this.handler.post(new Runnable() {
                     public void run() {
-                        CustomShapeGalleryActivity.this.imageAdapter.setItems(CustomShapeGalleryActivity.this.queryImages());
+                        CustomShapeGalleryActivity.this.imageAdapter.setItems(images);
                     }
                 });
+                // Nothing else is posted to this thread's looper: quit it, so loop() returns and
+                // the thread ends.
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }.start();
@@ -297,7 +301,8 @@ public class CustomShapeGalleryActivity extends BaseActivity {
         }
 
         /**
-         * Any exception during loading yields null, and onPostExecute skips null results.
+         * Any exception during loading yields null, and onPostExecute counts null results without
+         * keeping them.
          */
         protected Bitmap doInBackground(String... params) {
             try {
@@ -311,22 +316,23 @@ public class CustomShapeGalleryActivity extends BaseActivity {
 
         protected void onPostExecute(Bitmap result) {
             super.onPostExecute(result);
-            if (result == null) {
-                return;
+            // Each task closes its own dialog, whatever its result.
+            progressDialog.dismiss();
+            if (result != null) {
+                // Custom mode stores the full bitmap plus a 200x200 copy; otherwise the result
+                // goes to ShapeCreativeActivity's list.
+                if (Home_Activity.isCustom){
+                    CollageBitmapCache.bitmaps.add(result);
+                    Bitmap scaled = Bitmap.createScaledBitmap(result, 200, 200, true);
+                    RandomCollageFragment.bitmaps.add(scaled);
+                }
+                else {
+                    ShapeCreativeActivity.selectedImages.add(result);
+                }
+                // Every result also gets a mutable ARGB_8888 copy in BitmapCache.
+                CustomShapeGalleryActivity.this.currentBitmap = result.copy(Bitmap.Config.ARGB_8888, true);
+                BitmapCache.addBitmap(CustomShapeGalleryActivity.this.currentBitmap);
             }
-            // Custom mode stores the full bitmap plus a 200x200 copy; otherwise the result goes to
-            // ShapeCreativeActivity's list.
-            if (Home_Activity.isCustom){
-                CollageBitmapCache.bitmaps.add(result);
-                Bitmap scaled = Bitmap.createScaledBitmap(result, 200, 200, true);
-                RandomCollageFragment.bitmaps.add(scaled);
-            }
-            else {
-                ShapeCreativeActivity.selectedImages.add(result);
-            }
-            // Every result also gets a mutable ARGB_8888 copy in BitmapCache.
-            CustomShapeGalleryActivity.this.currentBitmap = result.copy(Bitmap.Config.ARGB_8888, true);
-            BitmapCache.addBitmap(CustomShapeGalleryActivity.this.currentBitmap);
             CustomShapeGalleryActivity.this.processedCount++;
             // Fires once processedCount reaches size-1. With 5 selected, the count runs from -1 up
             // to 4 on the fifth result.

@@ -190,7 +190,7 @@ public class ShapeCreativeActivity extends AppCompatActivity {
         this.shapeIds = new int[]{R.drawable.animalsws1, R.drawable.animalsws2, R.drawable.animalsws3, R.drawable.animalsws4, R.drawable.animalsws5, R.drawable.animalsws6, R.drawable.animalsws7, R.drawable.animalsws8, R.drawable.animalsws9, R.drawable.animalsws10, R.drawable.animalsws11, R.drawable.animalsws12, R.drawable.birdws1, R.drawable.birdws2, R.drawable.birdws3, R.drawable.birdws4, R.drawable.birdws5, R.drawable.birdws6, R.drawable.birdws7, R.drawable.birdws8, R.drawable.birdws9, R.drawable.birdws10, R.drawable.flowerws1, R.drawable.flowerws2, R.drawable.flowerws3, R.drawable.flowerws4, R.drawable.flowerws5, R.drawable.flowerws6, R.drawable.flowerws7, R.drawable.flowerws8, R.drawable.flowerws9, R.drawable.flowerws10, R.drawable.geometricws1, R.drawable.geometricws2, R.drawable.geometricws3, R.drawable.geometricws4, R.drawable.geometricws5, R.drawable.geometricws6, R.drawable.geometricws7, R.drawable.geometricws8, R.drawable.geometricws9, R.drawable.geometricws10, R.drawable.heartws1, R.drawable.heartws2, R.drawable.heartws3, R.drawable.heartws4, R.drawable.heartws5, R.drawable.heartws6, R.drawable.leafws1, R.drawable.leafws2, R.drawable.leafws3, R.drawable.leafws4, R.drawable.leafws5, R.drawable.leafws6, R.drawable.leafws7, R.drawable.leafws8, R.drawable.leafws9, R.drawable.leafws10, R.drawable.treews1, R.drawable.treews2, R.drawable.treews3, R.drawable.treews4, R.drawable.treews5, R.drawable.treews6, R.drawable.treews7, R.drawable.treews8, R.drawable.vehiclews1, R.drawable.vehiclews2, R.drawable.vehiclews3, R.drawable.vehiclews4, R.drawable.vehiclews5, R.drawable.vehiclews6, R.drawable.vehiclews7, R.drawable.vehiclews8, R.drawable.vehiclews9, R.drawable.vehiclews10, R.drawable.signsmain1, R.drawable.signsws2, R.drawable.signsws3, R.drawable.signsws4, R.drawable.signsws5, R.drawable.signsmain6, R.drawable.signsws7, R.drawable.signsws8, R.drawable.signsws9, R.drawable.signsws10, R.drawable.signsws11, R.drawable.signsws12, R.drawable.logows1, R.drawable.logomain2, R.drawable.logows3, R.drawable.logows4, R.drawable.logows5, R.drawable.logows6, R.drawable.alphabetws1, R.drawable.alphabetws2, R.drawable.alphabetws3, R.drawable.alphabetws4, R.drawable.alphabetws5, R.drawable.alphabetws6, R.drawable.alphabetws7, R.drawable.alphabetws8, R.drawable.alphabetws9, R.drawable.alphabetws10, R.drawable.alphabetws11, R.drawable.alphabetws12, R.drawable.alphabetws13, R.drawable.alphabetws14, R.drawable.alphabetws15, R.drawable.alphabetws16, R.drawable.alphabetws17, R.drawable.alphabetws18, R.drawable.alphabetws19, R.drawable.alphabetws20, R.drawable.alphabetws21, R.drawable.alphabetws22, R.drawable.alphabetws23, R.drawable.alphabetws24, R.drawable.alphabetws25, R.drawable.alphabetws26};
         this.shapeMainIds = new int[]{R.drawable.animalsmain1, R.drawable.animalsmain2, R.drawable.animalsmain3, R.drawable.animalsmain4, R.drawable.animalsmain5, R.drawable.animalsmain6, R.drawable.animalsmain7, R.drawable.animalsmain8, R.drawable.animalsmain9, R.drawable.animalsmain10, R.drawable.animalsmain11, R.drawable.animalsmain12, R.drawable.birdmain1, R.drawable.birdmain2, R.drawable.birdmain3, R.drawable.birdmain4, R.drawable.birdmain5, R.drawable.birdmain6, R.drawable.birdmain7, R.drawable.birdmain8, R.drawable.birdmain9, R.drawable.birdmain10, R.drawable.flowermain1, R.drawable.flowermain2, R.drawable.flowermain3, R.drawable.flowermain4, R.drawable.flowermain5, R.drawable.flowermain6, R.drawable.flowermain7, R.drawable.flowermain8, R.drawable.flowermain9, R.drawable.flowermain10, R.drawable.geometricmain1, R.drawable.geometricmain2, R.drawable.geometricmain3, R.drawable.geometricmain4, R.drawable.geometricmain5, R.drawable.geometricmain6, R.drawable.geometricmain7, R.drawable.geometricmain8, R.drawable.geometricmain9, R.drawable.geometricmain10, R.drawable.heartmain1, R.drawable.heartmain2, R.drawable.heartmain3, R.drawable.heartmain4, R.drawable.heartmain5, R.drawable.heartmain6, R.drawable.leafmain1, R.drawable.leafmain2, R.drawable.leafmain3, R.drawable.leafmain4, R.drawable.leafmain5, R.drawable.leafmain6, R.drawable.leafmain7, R.drawable.leafmain8, R.drawable.leafmain9, R.drawable.leafmain10, R.drawable.treemain1, R.drawable.treemain2, R.drawable.treemain3, R.drawable.treemain4, R.drawable.treemain5, R.drawable.treemain6, R.drawable.treemain7, R.drawable.treemain8, R.drawable.vehiclemain1, R.drawable.vehiclemain2, R.drawable.vehiclemain3, R.drawable.vehiclemain4, R.drawable.vehiclemain5, R.drawable.vehiclemain6, R.drawable.vehiclemain7, R.drawable.vehiclemain8, R.drawable.vehiclemain9, R.drawable.vehiclemain10, R.drawable.signsmain1, R.drawable.signsmain2, R.drawable.signsmain3, R.drawable.signsmain4, R.drawable.signsmain5, R.drawable.signsmain6, R.drawable.signsmain7, R.drawable.signsmain8, R.drawable.signsmain9, R.drawable.signsmain10, R.drawable.signsmain11, R.drawable.signsmain12, R.drawable.logomain1, R.drawable.logomain2, R.drawable.logomain3, R.drawable.logomain4, R.drawable.logomain5, R.drawable.logomain6, R.drawable.alphabetmain1, R.drawable.alphabetmain2, R.drawable.alphabetmain3, R.drawable.alphabetmain4, R.drawable.alphabetmain5, R.drawable.alphabetmain6, R.drawable.alphabetmain7, R.drawable.alphabetmain8, R.drawable.alphabetmain9, R.drawable.alphabetmain10, R.drawable.alphabetmain11, R.drawable.alphabetmain12, R.drawable.alphabetmain13, R.drawable.alphabetmain14, R.drawable.alphabetmain15, R.drawable.alphabetmain16, R.drawable.alphabetmain17, R.drawable.alphabetmain18, R.drawable.alphabetmain19, R.drawable.alphabetmain20, R.drawable.alphabetmain21, R.drawable.alphabetmain22, R.drawable.alphabetmain23, R.drawable.alphabetmain24, R.drawable.alphabetmain25, R.drawable.alphabetmain26};
         this.filterThumbIds = new int[]{R.drawable.cre_thumb_no_effect, R.drawable.cre_thumb_celsius, R.drawable.cre_thumb_chest, R.drawable.cre_thumb_classic, R.drawable.cre_thumb_cool, R.drawable.cre_thumb_cotton_candy, R.drawable.cre_thumb_creamy, R.drawable.cre_thumb_gysmo, R.drawable.cre_thumb_eighties, R.drawable.cre_thumb_elder, R.drawable.cre_thumb_evening, R.drawable.cre_thumb_fall, R.drawable.cre_thumb_fixie, R.drawable.cre_thumb_food, R.drawable.cre_thumb_fridge, R.drawable.cre_thumb_front, R.drawable.cre_thumb_glam, R.drawable.cre_thumb_gobblin};
-        this.lutIds = new int[]{R.mipmap.ic_launcher, R.drawable.beauty_filter_4, R.drawable.beauty_filter_5, R.drawable.beauty_filter_8, R.drawable.beauty_filter_13, R.drawable.beauty_filter_17, R.drawable.cre_lut_chest, R.drawable.cre_lut_cottoncandy, R.drawable.cre_lut_creamy, R.drawable.cre_lut_colorful, R.drawable.cre_lut_fall, R.drawable.cre_lut_food, R.drawable.cre_lut_highcarb, R.drawable.cre_lut_k1, R.drawable.cre_lut_kdynamic, R.drawable.cre_lut_lenin, R.drawable.cre_lut_pro400, R.drawable.cre_lut_summer};
+        this.lutIds = new int[]{R.mipmap.ic_launcher, R.drawable.beauty_filter_4, R.drawable.cre_lut_chest, R.drawable.beauty_filter_5, R.drawable.beauty_filter_8, R.drawable.cre_lut_cottoncandy, R.drawable.cre_lut_creamy, R.drawable.beauty_filter_13, R.drawable.beauty_filter_17, R.drawable.cre_lut_colorful, R.drawable.cre_lut_highcarb, R.drawable.cre_lut_fall, R.drawable.cre_lut_k1, R.drawable.cre_lut_food, R.drawable.cre_lut_kdynamic, R.drawable.cre_lut_lenin, R.drawable.cre_lut_pro400, R.drawable.cre_lut_summer};
         this.colorHexes = new String[]{"", "#FF9E80", "#263238", "#64DD17", "#1A237E", "#B2EBF2", "#006064", "#F0F4C3", "#FFEE58", "#6D4C41", "#E65100", "#880E4F", "#A7FFEB", "#42A5F5", "#F8BBD0", "#FF80AB", "#4A148C", "#EF5350", "#546E7A", "#B388FF", "#D1C4E9", "#80D8FF", "#FF7043", "#C5CAE9", "#AB47BC", "#BF360C", "#CFD8DC", "#B2DFDB", "#5C6BC0", "#EA80FC", "#29B6F6", "#FFAB00", "#6200EA", "#FFECB3", "#2962FF", "#FFE0B2", "#BBDEFB", "#FFCDD2", "#FFFFFF", "#9CCC65", "#33691E", "#827717", "#26A69A", "#C51162", "#F57F17", "#AEEA00", "#FFFF8D", "#00B8D4", "#304FFE", "#7E57C2", "#3E2723", "#8C9EFF", "#B9F6CA", "#FFCCBC", "#FFE57F", "#0091EA", "#C8E6C9", "#004D40", "#D4E157", "#311B92", "#E1BEE7", "#212121", "#00C853", "#82B1FF", "#BDBDBD", "#F5F5F5", "#84FFFF", "#00BFA5", "#B3E5FC", "#FF8A80", "#FF6F00", "#CCFF90", "#EC407A", "#FF6D00", "#1B5E20", "#FFA726", "#DCEDC8", "#FFD600", "#AA00FF", "#F4FF81", "#66BB6A", "#B71C1C", "#000000", "#26C6DA", "#FFCA28", "#0D47A1", "#01579B", "#FFD180", "#8D6E63", "#D7CCC8", "#DD2C00", "#FFF9C4", "#757575", "#D50000", "#78909C"};
     }
 
@@ -626,8 +626,8 @@ public class ShapeCreativeActivity extends AppCompatActivity {
         this.thumbnailList.setOnItemClickListener(new OnItemClickListener() {
             // What a tapped thumbnail does depends on the active tab. The color tab sets the
             // container color, the filter tab applies a LUT, and otherwise a background image is
-            // set. Position 0 is special in each: it opens the palette picker, changes nothing, or
-            // shows a hint.
+            // set. Position 0 is special in each: it opens the palette picker, takes the filter off
+            // (back to blendedResult), or shows a hint.
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 View container;
                 if (ShapeCreativeActivity.this.colorTabActive) {
@@ -652,6 +652,12 @@ public class ShapeCreativeActivity extends AppCompatActivity {
                         ShapeCreativeActivity.this.mainImage2.invalidate();
                         // currentBitmap is what the Done button commits.
                         ShapeCreativeActivity.this.currentBitmap = result.copy(Config.ARGB_8888, true);
+                    } else {
+                        // The no-effect thumbnail takes the filter off: blendedResult is the
+                        // preview again.
+                        ShapeCreativeActivity.this.mainImage.setImageBitmap(ShapeCreativeActivity.this.blendedResult);
+                        ShapeCreativeActivity.this.mainImage2.setImageBitmap(ShapeCreativeActivity.this.blendedResult);
+                        ShapeCreativeActivity.this.currentBitmap = ShapeCreativeActivity.this.blendedResult.copy(Config.ARGB_8888, true);
                     }
                 } else if (position == 0) {
                     ImageRotation.showHint(ShapeCreativeActivity.this, "Select your image:");
@@ -696,6 +702,7 @@ public class ShapeCreativeActivity extends AppCompatActivity {
     public void adjust_effect(View view) {
         this.mainImage.setImageBitmap(this.finalBitmap.copy(Config.ARGB_8888, true));
         this.mainImage2.setImageBitmap(this.finalBitmap.copy(Config.ARGB_8888, true));
+        this.mainImage.clearColorFilter();
         this.effectScroll.setVisibility(0);
         this.doneButton.setVisibility(0);
         this.saveButton.setVisibility(8);
@@ -710,6 +717,7 @@ public class ShapeCreativeActivity extends AppCompatActivity {
     public void callFilter(View view) {
         this.mainImage.setImageBitmap(this.finalBitmap.copy(Config.ARGB_8888, true));
         this.mainImage2.setImageBitmap(this.finalBitmap.copy(Config.ARGB_8888, true));
+        this.mainImage.clearColorFilter();
         this.filterTabActive = true;
         this.colorTabActive = false;
         this.effectScroll.setVisibility(4);
@@ -730,6 +738,7 @@ public class ShapeCreativeActivity extends AppCompatActivity {
     public void callback(View view) {
         this.mainImage.setImageBitmap(this.finalBitmap.copy(Config.ARGB_8888, true));
         this.mainImage2.setImageBitmap(this.finalBitmap.copy(Config.ARGB_8888, true));
+        this.mainImage.clearColorFilter();
         this.filterTabActive = false;
         this.colorTabActive = false;
         this.effectScroll.setVisibility(4);
@@ -749,6 +758,7 @@ public class ShapeCreativeActivity extends AppCompatActivity {
     public void colorClick(View view) {
         this.mainImage.setImageBitmap(this.finalBitmap.copy(Config.ARGB_8888, true));
         this.mainImage2.setImageBitmap(this.finalBitmap.copy(Config.ARGB_8888, true));
+        this.mainImage.clearColorFilter();
         this.filterTabActive = false;
         this.colorTabActive = true;
         this.effectScroll.setVisibility(4);
@@ -764,7 +774,8 @@ public class ShapeCreativeActivity extends AppCompatActivity {
 
     /**
      * Each goto handler leaves exactly one mode flag true. The slider listener tests the flags in
-     * a fixed order, so if two were true the earlier one in that order would win.
+     * a fixed order, so if two were true the earlier one in that order would win. Each also drops
+     * the highlight's view filter, and the ones that render a bitmap undo an earlier fade.
      */
     public void gotocontrast(View view) {
         this.seekBar.setVisibility(0);
@@ -776,6 +787,8 @@ public class ShapeCreativeActivity extends AppCompatActivity {
         this.shadowMode = false;
         this.whiteMode = false;
         this.highlightMode = false;
+        this.mainImage.setAlpha(1.0f);
+        this.mainImage.clearColorFilter();
     }
 
     public void gotoSaturation(View view) {
@@ -788,6 +801,8 @@ public class ShapeCreativeActivity extends AppCompatActivity {
         this.shadowMode = false;
         this.whiteMode = false;
         this.highlightMode = false;
+        this.mainImage.setAlpha(1.0f);
+        this.mainImage.clearColorFilter();
     }
 
     public void gotoHue(View view) {
@@ -800,6 +815,8 @@ public class ShapeCreativeActivity extends AppCompatActivity {
         this.shadowMode = false;
         this.whiteMode = false;
         this.highlightMode = false;
+        this.mainImage.setAlpha(1.0f);
+        this.mainImage.clearColorFilter();
     }
 
     public void gotoBright(View view) {
@@ -812,15 +829,16 @@ public class ShapeCreativeActivity extends AppCompatActivity {
         this.shadowMode = false;
         this.whiteMode = false;
         this.highlightMode = false;
+        this.mainImage.setAlpha(1.0f);
+        this.mainImage.clearColorFilter();
     }
 
     /**
-     * setProgress runs before the flags change. If it moves the bar, the listener handles that
-     * move under the previously active mode. With no edit yet currentBitmap is finalBitmap.
+     * setProgress runs after the flags change. If it moves the bar, the listener handles that
+     * move under this mode. With no edit yet currentBitmap is finalBitmap.
      */
     public void gotoAmbi(View view) {
         this.seekBar.setVisibility(0);
-        this.seekBar.setProgress(this.ambientValue);
         this.contrastMode = false;
         this.hueMode = false;
         this.saturationMode = false;
@@ -829,6 +847,8 @@ public class ShapeCreativeActivity extends AppCompatActivity {
         this.shadowMode = false;
         this.whiteMode = false;
         this.highlightMode = false;
+        this.mainImage.clearColorFilter();
+        this.seekBar.setProgress(this.ambientValue);
         this.mainImage.setImageBitmap(this.currentBitmap.copy(Config.ARGB_8888, true));
     }
 
@@ -839,7 +859,6 @@ public class ShapeCreativeActivity extends AppCompatActivity {
      */
     public void gotoShadow(View view) {
         this.seekBar.setVisibility(0);
-        this.seekBar.setProgress(this.shadowValue);
         this.contrastMode = false;
         this.hueMode = false;
         this.saturationMode = false;
@@ -848,6 +867,8 @@ public class ShapeCreativeActivity extends AppCompatActivity {
         this.shadowMode = true;
         this.whiteMode = false;
         this.highlightMode = false;
+        this.mainImage.clearColorFilter();
+        this.seekBar.setProgress(this.shadowValue);
         Bitmap blendMode = Bitmap.createBitmap(this.maskedBitmap.getWidth(), this.maskedBitmap.getHeight(), Config.ARGB_8888).copy(Config.ARGB_8888, true);
         Canvas canvas = new Canvas(blendMode);
         Paint paint = new Paint();
@@ -868,9 +889,6 @@ public class ShapeCreativeActivity extends AppCompatActivity {
      * on each move.
      */
     public void gotoW(View view) {
-        // The slider is reset to 125, the neutral point where alpha is 1. This happens before
-        // whiteMode is set, so the callback it may trigger runs under the previous mode.
-        this.seekBar.setProgress(125);
         this.seekBar.setVisibility(0);
         this.contrastMode = false;
         this.hueMode = false;
@@ -880,6 +898,10 @@ public class ShapeCreativeActivity extends AppCompatActivity {
         this.shadowMode = false;
         this.whiteMode = true;
         this.highlightMode = false;
+        this.mainImage.clearColorFilter();
+        // The slider is reset to 125, the neutral point where alpha is 1. This happens after
+        // whiteMode is set, so the callback it may trigger runs under the white mode.
+        this.seekBar.setProgress(125);
         this.whiteBitmap = Bitmap.createBitmap(this.maskedBitmap.getWidth(), this.maskedBitmap.getHeight(), Config.ARGB_8888).copy(Config.ARGB_8888, true);
         Bitmap.createBitmap(this.maskedBitmap.getWidth(), this.maskedBitmap.getHeight(), Config.ARGB_8888).copy(Config.ARGB_8888, true);
         Canvas canvas = new Canvas(this.whiteBitmap);
@@ -896,11 +918,10 @@ public class ShapeCreativeActivity extends AppCompatActivity {
     /**
      * Shows maskedBitmap through a view-level filter that scales red, green and blue by 2^0.4,
      * about 1.32, with alpha untouched. The filter belongs to mainImage, not the bitmap, so
-     * maskedBitmap's pixels stay as they are.
+     * maskedBitmap's pixels stay as they are; the other tools and tabs clear it.
      */
     public void gotoHigh(View view) {
         this.seekBar.setVisibility(0);
-        this.seekBar.setProgress(this.highlightValue);
         this.contrastMode = false;
         this.hueMode = false;
         this.saturationMode = false;
@@ -909,6 +930,7 @@ public class ShapeCreativeActivity extends AppCompatActivity {
         this.shadowMode = false;
         this.whiteMode = false;
         this.highlightMode = true;
+        this.seekBar.setProgress(this.highlightValue);
         this.mainImage.setImageBitmap(this.maskedBitmap);
         float scFactor = (float) Math.pow(2.0d, 0.4d);
         this.mainImage.setColorFilter(new ColorMatrixColorFilter(new ColorMatrix(new float[]{scFactor, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, scFactor, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, scFactor, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f})));

@@ -139,14 +139,18 @@ public class CustomGalleryActivity extends BaseActivity {
             public void run() {
                 Looper.prepare();
 
-                // handler was created on the activity thread in setupViews, so loadImages and
-                // setItems run on that thread.
+                // loadImages runs on this thread; handler was created on the activity thread in
+                // setupViews, so setItems runs on that thread.
+                final ArrayList<GalleryImage> images = loadImages();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.setItems(loadImages());
+                        adapter.setItems(images);
                     }
                 });
+                // Nothing else is posted to this thread's looper: quit it, so loop() returns and
+                // the thread ends.
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         };

@@ -44,6 +44,7 @@ import com.photo.editor.adjust.filter.ShadowLut;
 
 import com.calleno.artstudio.shapecollage.Activities.Poster_Activity;
 import com.calleno.artstudio.shapecollage.Activities.Share_Activity;
+import com.calleno.artstudio.shapecollage.Shape.HueUtils;
 import com.calleno.artstudio.shapecollage.Shape.ThumbnailAdapter;
 import com.calleno.artstudio.shapecollage.Util.BitmapCache;
 import com.calleno.artstudio.shapecollage.Util.LutFilter;
@@ -96,7 +97,8 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
     /**
      * Neutral starting levels as the listener maps them: brightness 200 minus 200 gives offset 0,
      * and contrast and saturation 100 divided by 100 give 1.0. Ambient and shadow are passed as
-     * 255 minus the level, so 0 gives 255. Highlight is scaled by 0.005, so 100 gives 0.5.
+     * 255 minus the level, so 0 gives 255. Highlight is scaled by 0.005, so 100 gives 0.5. Hue
+     * is shifted by 180, so 180 turns it by 0.
      */
     private int contrastLevel = 100;
     private int saturationLevel = 100;
@@ -105,6 +107,7 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
     private int shadowLevel = 0;
     private int temperatureLevel = 125;
     private int highlightLevel = 0;
+    private int hueLevel = 180;
     private boolean contrastMode = false;
     private boolean saturationMode = false;
     private boolean brightnessMode = false;
@@ -112,6 +115,7 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
     private boolean shadowMode = false;
     private boolean temperatureMode = false;
     private boolean highlightMode = false;
+    private boolean hueMode = false;
     private boolean photoMode = false;
     private boolean filterMode = false;
     private boolean colorMode = true;
@@ -122,7 +126,7 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
      * patternResIds (15 each), and colour thumbnails with colorHexes.
      */
     private int[] thumbResIds = {R.drawable.cre_thumb_no_effect, R.drawable.cre_thumb_celsius, R.drawable.cre_thumb_chest, R.drawable.cre_thumb_classic, R.drawable.cre_thumb_cool, R.drawable.cre_thumb_cotton_candy, R.drawable.cre_thumb_creamy, R.drawable.cre_thumb_gysmo, R.drawable.cre_thumb_eighties, R.drawable.cre_thumb_elder, R.drawable.cre_thumb_evening, R.drawable.cre_thumb_fall, R.drawable.cre_thumb_fixie, R.drawable.cre_thumb_food, R.drawable.cre_thumb_fridge, R.drawable.cre_thumb_front, R.drawable.cre_thumb_glam, R.drawable.cre_thumb_gobblin};
-    private int[] lutResIds = {R.mipmap.ic_launcher, R.drawable.beauty_filter_4, R.drawable.beauty_filter_5, R.drawable.beauty_filter_8, R.drawable.beauty_filter_13, R.drawable.beauty_filter_17, R.drawable.cre_lut_chest, R.drawable.cre_lut_cottoncandy, R.drawable.cre_lut_creamy, R.drawable.cre_lut_colorful, R.drawable.cre_lut_fall, R.drawable.cre_lut_food, R.drawable.cre_lut_highcarb, R.drawable.cre_lut_k1, R.drawable.cre_lut_kdynamic, R.drawable.cre_lut_lenin, R.drawable.cre_lut_pro400, R.drawable.cre_lut_summer};
+    private int[] lutResIds = {R.mipmap.ic_launcher, R.drawable.beauty_filter_4, R.drawable.cre_lut_chest, R.drawable.beauty_filter_5, R.drawable.beauty_filter_8, R.drawable.cre_lut_cottoncandy, R.drawable.cre_lut_creamy, R.drawable.beauty_filter_13, R.drawable.beauty_filter_17, R.drawable.cre_lut_colorful, R.drawable.cre_lut_highcarb, R.drawable.cre_lut_fall, R.drawable.cre_lut_k1, R.drawable.cre_lut_food, R.drawable.cre_lut_kdynamic, R.drawable.cre_lut_lenin, R.drawable.cre_lut_pro400, R.drawable.cre_lut_summer};
     private int[] patternResIds = {R.drawable.bg1, R.drawable.bg2, R.drawable.bg3, R.drawable.bg4, R.drawable.bg5, R.drawable.bg6, R.drawable.bg7, R.drawable.bg8, R.drawable.bg9, R.drawable.bg10, R.drawable.bg11, R.drawable.bg12, R.drawable.bg13, R.drawable.bg14, R.drawable.bg15};
     private int[] patternThumbResIds = {R.drawable.bg_t1, R.drawable.bg_t2, R.drawable.bg_t3, R.drawable.bg_t4, R.drawable.bg_t5, R.drawable.bg_t6, R.drawable.bg_t7, R.drawable.bg_t8, R.drawable.bg_t9, R.drawable.bg_t10, R.drawable.bg_t11, R.drawable.bg_t12, R.drawable.bg_t13, R.drawable.bg_t14, R.drawable.bg_t15};
     private int[] colorThumbResIds = {R.drawable.colorpalette, R.drawable.color1t, R.drawable.color2t, R.drawable.color3t, R.drawable.color4t, R.drawable.color5t, R.drawable.color6t, R.drawable.color7t, R.drawable.color8t, R.drawable.color9t, R.drawable.color10t, R.drawable.color11t, R.drawable.color12t, R.drawable.color13t, R.drawable.color14t, R.drawable.color15t, R.drawable.color16t, R.drawable.color17t, R.drawable.color18t, R.drawable.color19t, R.drawable.color20t, R.drawable.color21t, R.drawable.color22t, R.drawable.color23t, R.drawable.color24t, R.drawable.color25t, R.drawable.color26t, R.drawable.color27t, R.drawable.color28t, R.drawable.color29t, R.drawable.color30t, R.drawable.color31t, R.drawable.color32t, R.drawable.color33t, R.drawable.color34t, R.drawable.color35t, R.drawable.color36t, R.drawable.color37t, R.drawable.color38t, R.drawable.color39t, R.drawable.color40t, R.drawable.color41t, R.drawable.color42t, R.drawable.color43t, R.drawable.color44t, R.drawable.color45t, R.drawable.color46t, R.drawable.color47t, R.drawable.color48t, R.drawable.color49t, R.drawable.color50t, R.drawable.color51t, R.drawable.color52t, R.drawable.color53t, R.drawable.color54t, R.drawable.color55t, R.drawable.color56t, R.drawable.color57t, R.drawable.color58t, R.drawable.color59t, R.drawable.color60t, R.drawable.color61t, R.drawable.color62t, R.drawable.color63t, R.drawable.color64t, R.drawable.color65t, R.drawable.color66t, R.drawable.color67t, R.drawable.color68t, R.drawable.color69t, R.drawable.color70t, R.drawable.color71t, R.drawable.color72t, R.drawable.color73t, R.drawable.color74t, R.drawable.color75t, R.drawable.color76t, R.drawable.color77t, R.drawable.color78t, R.drawable.color79t, R.drawable.color80t, R.drawable.color81t, R.drawable.color82t, R.drawable.color83t, R.drawable.color84t, R.drawable.color85t, R.drawable.color86t, R.drawable.color87t, R.drawable.color88t, R.drawable.color89t, R.drawable.color90t, R.drawable.color91t, R.drawable.color92t, R.drawable.color93t, R.drawable.color94t};
@@ -509,7 +513,10 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
     }
 
     public void dismissLoadDialog() {
-        this.loadDialog.dismiss();
+        // onDestroy drops the dialog when the activity goes before the delayed load runs.
+        if (this.loadDialog != null) {
+            this.loadDialog.dismiss();
+        }
     }
 
     /**
@@ -612,12 +619,11 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * One adjustment flag is set at a time. The slider is restored to the level stored for that
-     * adjustment.
+     * One adjustment flag is set at a time. The slider is then restored to the level stored for
+     * that adjustment, so the move it makes is handled under the new flag.
      */
     public void gotoAmbi(View view) {
         this.adjustSeekBar.setVisibility(View.VISIBLE);
-        this.adjustSeekBar.setProgress(this.ambientLevel);
         this.contrastMode = false;
         this.brightnessMode = false;
         this.saturationMode = false;
@@ -625,11 +631,12 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
         this.shadowMode = false;
         this.temperatureMode = false;
         this.highlightMode = false;
+        this.hueMode = false;
+        this.adjustSeekBar.setProgress(this.ambientLevel);
     }
 
     public void gotoBright(View view) {
         this.adjustSeekBar.setVisibility(View.VISIBLE);
-        this.adjustSeekBar.setProgress(this.brightnessLevel);
         this.contrastMode = false;
         this.brightnessMode = true;
         this.saturationMode = false;
@@ -637,11 +644,12 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
         this.shadowMode = false;
         this.temperatureMode = false;
         this.highlightMode = false;
+        this.hueMode = false;
+        this.adjustSeekBar.setProgress(this.brightnessLevel);
     }
 
     public void gotoHigh(View view) {
         this.adjustSeekBar.setVisibility(View.VISIBLE);
-        this.adjustSeekBar.setProgress(this.highlightLevel);
         this.contrastMode = false;
         this.brightnessMode = false;
         this.saturationMode = false;
@@ -649,11 +657,12 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
         this.shadowMode = false;
         this.temperatureMode = false;
         this.highlightMode = true;
+        this.hueMode = false;
+        this.adjustSeekBar.setProgress(this.highlightLevel);
     }
 
     public void gotoHue(View view) {
         this.adjustSeekBar.setVisibility(View.VISIBLE);
-        this.adjustSeekBar.setProgress(this.highlightLevel);
         this.contrastMode = false;
         this.brightnessMode = false;
         this.saturationMode = false;
@@ -661,11 +670,12 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
         this.shadowMode = false;
         this.temperatureMode = false;
         this.highlightMode = false;
+        this.hueMode = true;
+        this.adjustSeekBar.setProgress(this.hueLevel);
     }
 
     public void gotoSaturation(View view) {
         this.adjustSeekBar.setVisibility(View.VISIBLE);
-        this.adjustSeekBar.setProgress(this.saturationLevel);
         this.contrastMode = false;
         this.brightnessMode = false;
         this.saturationMode = true;
@@ -673,11 +683,12 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
         this.shadowMode = false;
         this.temperatureMode = false;
         this.highlightMode = false;
+        this.hueMode = false;
+        this.adjustSeekBar.setProgress(this.saturationLevel);
     }
 
     public void gotoShadow(View view) {
         this.adjustSeekBar.setVisibility(View.VISIBLE);
-        this.adjustSeekBar.setProgress(this.shadowLevel);
         this.contrastMode = false;
         this.brightnessMode = false;
         this.saturationMode = false;
@@ -685,10 +696,11 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
         this.shadowMode = true;
         this.temperatureMode = false;
         this.highlightMode = false;
+        this.hueMode = false;
+        this.adjustSeekBar.setProgress(this.shadowLevel);
     }
 
     public void gotoW(View view) {
-        this.adjustSeekBar.setProgress(this.temperatureLevel);
         this.adjustSeekBar.setVisibility(View.VISIBLE);
         this.contrastMode = false;
         this.brightnessMode = false;
@@ -697,11 +709,12 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
         this.shadowMode = false;
         this.temperatureMode = true;
         this.highlightMode = false;
+        this.hueMode = false;
+        this.adjustSeekBar.setProgress(this.temperatureLevel);
     }
 
     public void gotocontrast(View view) {
         this.adjustSeekBar.setVisibility(View.VISIBLE);
-        this.adjustSeekBar.setProgress(this.contrastLevel);
         this.contrastMode = true;
         this.brightnessMode = false;
         this.saturationMode = false;
@@ -709,6 +722,8 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
         this.shadowMode = false;
         this.temperatureMode = false;
         this.highlightMode = false;
+        this.hueMode = false;
+        this.adjustSeekBar.setProgress(this.contrastLevel);
     }
 
     @Override
@@ -805,8 +820,8 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
                 }
                 // The LUT is applied to the untouched base bitmap, so choosing another filter
                 // replaces the previous one instead of stacking. The LUT resource is decoded on
-                // every tap.
-                CollageMainActivity.this.currentLayer.setBitmap(CollageMainActivity.this.imageFilter.applyLut(CollageMainActivity.this.currentBitmap, BitmapFactory.decodeResource(CollageMainActivity.this.getResources(), CollageMainActivity.this.lutResIds[position])).copy(Bitmap.Config.ARGB_8888, true));
+                // every tap. Position 0, no effect, puts the base bitmap back.
+                CollageMainActivity.this.currentLayer.setBitmap((position == 0 ? CollageMainActivity.this.currentBitmap : CollageMainActivity.this.imageFilter.applyLut(CollageMainActivity.this.currentBitmap, BitmapFactory.decodeResource(CollageMainActivity.this.getResources(), CollageMainActivity.this.lutResIds[position]))).copy(Bitmap.Config.ARGB_8888, true));
                 CollageMainActivity.this.stickerView.invalidate();
             }
         });
@@ -843,6 +858,9 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
                 } else if (CollageMainActivity.this.temperatureMode) {
                     CollageMainActivity.this.temperatureLevel = progress;
                     clone = ColorAdjust.adjustTemperature(clone.copy(Bitmap.Config.ARGB_8888, true), CollageMainActivity.this.temperatureLevel);
+                } else if (CollageMainActivity.this.hueMode) {
+                    CollageMainActivity.this.hueLevel = progress;
+                    clone = HueUtils.applyHue(clone.copy(Bitmap.Config.ARGB_8888, true), CollageMainActivity.this.hueLevel - 180);
                 }
                 CollageMainActivity.this.currentLayer.setBitmap(clone.copy(Bitmap.Config.ARGB_8888, true));
                 CollageMainActivity.this.stickerView.invalidate();
@@ -861,6 +879,9 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         if (!(this.photoDialog == null && this.loadDialog == null)) {
+            if (this.loadDialog != null) {
+                this.loadDialog.dismiss();
+            }
             this.photoDialog = null;
             this.loadDialog = null;
         }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShapeActivityTest {
@@ -46,6 +50,12 @@ public class ShapeActivityTest {
         assertEquals("10 Pics", ((TextView) header.itemView.findViewById(R.id.tv_itemsize)).getText().toString());
         assertEquals(list.getWidth(), header.itemView.getWidth());
         assertEquals(3, ((GridLayoutManager) list.getLayoutManager()).getSpanSizeLookup().getSpanSize(13));
+        // each divider fills the gap reserved above its item
+        list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)));
+        Drawable divider = ReflectionHelpers.getField(list.getItemDecorationAt(0), "divider");
+        View last = list.getChildAt(list.getChildCount() - 1);
+        assertEquals(last.getTop(), divider.getBounds().bottom);
+        assertEquals(last.getTop() - divider.getIntrinsicHeight(), divider.getBounds().top);
 
         list.findViewHolderForAdapterPosition(14).itemView.findViewById(R.id.insta_child).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

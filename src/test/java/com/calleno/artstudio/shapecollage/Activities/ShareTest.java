@@ -66,6 +66,7 @@ public class ShareTest {
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         Intent scan = sent.get(sent.size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(Uri.fromFile(saved[0]), scan.getData());
         assertEquals(saved[0].length(), app.getContentResolver().openInputStream(scan.getData()).available());
 
         share.findViewById(R.id.iv_shareClick).performClick();
@@ -91,5 +92,16 @@ public class ShareTest {
         assertEquals(Home_Activity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
         assertEquals(1, saved[0].getParentFile().listFiles().length);
+    }
+
+    /** A save that cannot be written says so. */
+    @Test
+    public void failedSaveTellsTheUser() throws Exception {
+        Environment.getExternalStorageDirectory().mkdirs();
+        new File(Environment.getExternalStorageDirectory(), "Shape Collage").createNewFile();
+        BitmapCache.latest = Bitmap.createBitmap(12, 9, Bitmap.Config.ARGB_8888);
+        Robolectric.buildActivity(Share_Activity.class).setup();
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        assertEquals("Image not saved!", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -67,6 +67,8 @@ public class BlendActivityTest {
             assertEquals(Color.WHITE, bordered.getPixel(2, 2));
             assertEquals(PHOTOS[cells[k]], bordered.getPixel(100, 100));
         }
+        // the preset turns are degrees: the second photo leans by 30
+        assertEquals(Math.toRadians(30), collage.items.get(1).getRotation(), 1e-4);
 
         CollageViewRandom.CollageItem first = collage.items.get(0), second = collage.items.get(1);
         int[] at = new int[2];

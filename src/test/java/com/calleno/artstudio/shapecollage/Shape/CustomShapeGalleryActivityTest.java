@@ -1,9 +1,12 @@
 package com.calleno.artstudio.shapecollage.Shape;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -26,10 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +83,10 @@ public class CustomShapeGalleryActivityTest {
     @Test
     public void fourPhotosOpenShapeEditorWithPost() throws Exception {
         CustomShapeGalleryActivity activity = open(4, 42);
+        // the media query ran on the loader thread, which then ends
+        assertNotEquals(Looper.getMainLooper().getThread(), TestMedia.queryThread);
+        TestMedia.queryThread.join(2000);
+        assertFalse(TestMedia.queryThread.isAlive());
         assertEquals("0 Image Selected", CustomShapeGalleryActivity.counter.getText().toString());
         tap(activity, 0, 3);
         activity.nextButton.performClick();
@@ -88,6 +97,23 @@ public class CustomShapeGalleryActivityTest {
         assertEquals(ShapeCreativeActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(42, intent.getIntExtra("post", -1));
         assertEquals(4, ShapeCreativeActivity.selectedImages.size());
+    }
+
+    /** A photo that fails to decode is left out; the rest go on, and every loading dialog closes. */
+    @Test
+    public void undecodablePhotoIsSkippedAndDialogsClose() throws Exception {
+        List<String> photos = TestMedia.seed(RuntimeEnvironment.getApplication(), 5);
+        new File(photos.get(2)).delete();
+        CustomShapeGalleryActivity activity = Robolectric.buildActivity(CustomShapeGalleryActivity.class,
+                new Intent().putExtra("subcat", 42)).setup().get();
+        waitFor(() -> activity.recyclerView.getChildCount() == 5);
+        tap(activity, 0, 5);
+        Intent intent = next(activity);
+        assertEquals(ShapeCreativeActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(4, ShapeCreativeActivity.selectedImages.size());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     /** At 16 a 17th photo is refused; 16 with the custom label go to the blend, each also as 200x200. */

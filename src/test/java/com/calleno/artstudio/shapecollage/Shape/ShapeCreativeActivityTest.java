@@ -2,6 +2,7 @@ package com.calleno.artstudio.shapecollage.Shape;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.calleno.artstudio.shapecollage.Activities.Share_Activity;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -103,20 +106,36 @@ public class ShapeCreativeActivityTest {
         tap(activity, "Adjust");
         tap(activity, "Ambience");
         ((SeekBar) activity.findViewById(R.id.seekBar)).setProgress(125);
-        assertEquals(0.5f, activity.findViewById(R.id.mainImage).getAlpha(), 0.01f);
+        ImageView preview = activity.findViewById(R.id.mainImage);
+        assertEquals(0.5f, preview.getAlpha(), 0.01f);
+        // a tool that renders a bitmap shows it unfaded
+        tap(activity, "Contrast");
+        assertEquals(1f, preview.getAlpha(), 0.01f);
         activity.findViewById(R.id.done).performClick();
 
+        // the no-effect thumbnail takes a filter off again
+        tap(activity, "Filter");
+        pick(activity, 1);
+        pick(activity, 0);
+        activity.findViewById(R.id.done).performClick();
+        assertEquals(centre, finalBitmap(activity).getPixel(built.getWidth() / 2, built.getHeight() / 2));
         tap(activity, "Filter");
         pick(activity, 1);
         activity.findViewById(R.id.done).performClick();
         Bitmap filtered = finalBitmap(activity);
         assertNotEquals(centre, filtered.getPixel(150, 150));
 
+        // the highlight's view filter goes with its tool, and Ambience's slider does not redo contrast
         tap(activity, "Adjust");
+        tap(activity, "Highlight");
         tap(activity, "Contrast");
+        assertEquals(null, preview.getColorFilter());
         ((SeekBar) activity.findViewById(R.id.seekBar)).setProgress(20);
+        int contrasted = ((BitmapDrawable) preview.getDrawable()).getBitmap().getPixel(150, 150);
+        tap(activity, "Ambience");
         activity.findViewById(R.id.done).performClick();
         assertNotEquals(filtered.getPixel(150, 150), finalBitmap(activity).getPixel(150, 150));
+        assertEquals(contrasted, finalBitmap(activity).getPixel(150, 150));
 
         tap(activity, "Texture");
         pick(activity, 0);
@@ -139,6 +158,27 @@ public class ShapeCreativeActivityTest {
         activity.findViewById(R.id.save).performClick();
         assertEquals(activity.findViewById(R.id.mainContainer).getWidth(), BitmapCache.latest.getWidth());
         assertEquals(Share_Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The last shape, Z, is masked by its own letter. */
+    @Test
+    public void lastLetterGetsItsOwnMask() {
+        ShapeCreativeActivity activity = Robolectric.buildActivity(ShapeCreativeActivity.class,
+                new Intent().putExtra("post", 119)).setup().get();
+        Bitmap z = BitmapFactory.decodeResource(activity.getResources(), R.drawable.alphabetmain26);
+        assertTrue(z.sameAs(activity.maskBitmaps.get(0)));
+    }
+
+    /** A recycled grid cell shows its new position's photo. */
+    @Test
+    public void recycledGridCellShowsItsOwnPhoto() {
+        ArrayList<Bitmap> photos = new ArrayList<>();
+        for (int color : PHOTOS) {
+            photos.add(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        }
+        BitmapGridAdapter grid = new BitmapGridAdapter(RuntimeEnvironment.getApplication(), photos);
+        View cell = grid.getView(2, grid.getView(0, null, null), null);
+        assertSame(photos.get(2), ((BitmapDrawable) ((ImageView) cell.findViewById(R.id.grid_image)).getDrawable()).getBitmap());
     }
 
     /** Pattern tables: the 9x9 cells read for n photos and the blend's 4x4 cells name photos 1..n. */
