@@ -41,11 +41,10 @@ public class PicFragment extends Fragment implements CollageListener {
     }
 
     /**
-     * num is passed to the adapter and forwarded as the "num" extra on every click.
+     * Both values go into the arguments. num is passed to the adapter and forwarded as the "num"
+     * extra on every click.
      */
     public PicFragment(int[] border, int num1) {
-        this.frames = border;
-        this.num = num1;
         Bundle args = new Bundle();
         args.putIntArray("frames", border);
         args.putInt("num", num1);

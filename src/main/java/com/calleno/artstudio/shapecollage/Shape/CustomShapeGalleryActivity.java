@@ -341,16 +341,13 @@ public class CustomShapeGalleryActivity extends BaseActivity {
                 // as "post".
                 if (CustomShapeGalleryActivity.this.subCategory == 999){
                     CustomShapeGalleryActivity.this.startActivity(new Intent(CustomShapeGalleryActivity.this, Blend_Activity.class));
-                    progressDialog.dismiss();
                     CustomShapeGalleryActivity.this.finish();
                 }else {
                     CustomShapeGalleryActivity.this.startActivity(new Intent(CustomShapeGalleryActivity.this, ShapeCreativeActivity.class).putExtra("post", CustomShapeGalleryActivity.this.subCategory));
-                    progressDialog.dismiss();
                     CustomShapeGalleryActivity.this.finish();
                     Log.e("Log is Updated", "Inside calling" + CustomShapeGalleryActivity.counter + "nd size is" + CustomShapeGalleryActivity.this.selectedPaths.size());
                     CustomShapeGalleryActivity.this.processedCount = -1;
                 }
-                progressDialog.dismiss();
             }
         }
 
