@@ -14,13 +14,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
+import org.metalev.multitouch.controller.MultiTouchController;
+
 import java.util.ArrayList;
 
 /**
  * Draws a stack of bitmaps. The order of items is the z-order, so later entries appear on top of
  * earlier ones.
  */
-public class CollageViewRandom extends View implements e.a.a.a.a_2.a_3<CollageViewRandom.CollageItem> {
+public class CollageViewRandom extends View implements MultiTouchController.MultiTouchObjectCanvas<CollageViewRandom.CollageItem> {
 
 	// MEMBERS
 
@@ -40,12 +42,12 @@ public class CollageViewRandom extends View implements e.a.a.a.a_2.a_3<CollageVi
 	// list of collage items on the view
 	public ArrayList<CollageItem> items = new ArrayList<CollageItem>();
 
-	private e.a.a.a.a_2<CollageItem> gestureHandler = new e.a.a.a.a_2<CollageViewRandom.CollageItem>(this);
-	private e.a.a.a.a_2.b_2 touchState = new e.a.a.a.a_2.b_2();
+	private MultiTouchController<CollageItem> gestureHandler = new MultiTouchController<CollageViewRandom.CollageItem>(this);
+	private MultiTouchController.PointInfo touchState = new MultiTouchController.PointInfo();
 
 	private boolean showTouchPoints = false;
 	/**
-	 * Used as a bit set. With the value 1, bit 2 is clear, so dragTo passes k() for both scales,
+	 * Used as a bit set. With the value 1, bit 2 is clear, so dragTo passes getScale() for both scales,
 	 * and bit 1 is set in the flag passed next to the rotation.
 	 */
 	private int touchMode = 1;
@@ -71,15 +73,15 @@ public class CollageViewRandom extends View implements e.a.a.a.a_2.a_3<CollageVi
 
 	private void drawTouchPoints(Canvas canvas) {
 
-		if (touchState.o()) {
+		if (touchState.isDown()) {
 
-			float[] xpos = touchState.l();
-			float[] ypos = touchState.n();
-			float[] touchSize = touchState.j();
+			float[] xpos = touchState.getXs();
+			float[] ypos = touchState.getYs();
+			float[] touchSize = touchState.getPressures();
 
 			// At most two pointers are drawn, and a line joins them only when exactly two are
 			// active.
-			int activePointers = Math.min(touchState.i(), 2);
+			int activePointers = Math.min(touchState.getNumTouchPoints(), 2);
 			for (int i = 0; i < activePointers; i++)
 				canvas.drawCircle(xpos[i], ypos[i], 50f + touchSize[i] * 80f, paint);
 
@@ -112,10 +114,10 @@ public class CollageViewRandom extends View implements e.a.a.a.a_2.a_3<CollageVi
 	}
 
 	@Override
-	public CollageItem c(e.a.a.a.a_2.b_2 touchState) {
+	public CollageItem getDraggableObjectAtPoint(MultiTouchController.PointInfo touchState) {
 
-		float x = touchState.k();
-		float y = touchState.m();
+		float x = touchState.getX();
+		float y = touchState.getY();
 
 		// must be sorted accordingly to drawItem(...) method
 		for (int i = items.size() - 1; i >= 0; i--) {
@@ -132,9 +134,9 @@ public class CollageViewRandom extends View implements e.a.a.a.a_2.a_3<CollageVi
 	}
 
 	@Override
-	public void b(CollageItem item, e.a.a.a.a_2.c_2 touch) {
+	public void getPositionAndScale(CollageItem item, MultiTouchController.PositionAndScale touch) {
 
-		touch.q(item.getPosX(), item.getPosY(), (touchMode & 2) == 0, (item.getScaleX() + item.getScaleY()) / 2, (touchMode & 2) != 0,
+		touch.set(item.getPosX(), item.getPosY(), (touchMode & 2) == 0, (item.getScaleX() + item.getScaleY()) / 2, (touchMode & 2) != 0,
 				item.getScaleX(), item.getScaleY(), (touchMode & 1) != 0, item.getRotation());
 		Log.d("Touch_only", "touch");
 		//	bring the touched item to the front
@@ -167,17 +169,17 @@ public class CollageViewRandom extends View implements e.a.a.a.a_2.a_3<CollageVi
 	}
 
 	@Override
-	public void a(CollageItem item, e.a.a.a.a_2.b_2 touch) {
+	public void selectObject(CollageItem item, MultiTouchController.PointInfo touch) {
 
-		touchState.s(touch);
+		touchState.set(touch);
 
 		invalidate();
 	}
 
 	@Override
-	public boolean d(CollageItem item, e.a.a.a.a_2.c_2 dragInfo, e.a.a.a.a_2.b_2 touchState) {
+	public boolean setPositionAndScale(CollageItem item, MultiTouchController.PositionAndScale dragInfo, MultiTouchController.PointInfo touchState) {
 
-		this.touchState.s(touchState);
+		this.touchState.set(touchState);
 
 		// change position of the dragged object, if possible
 		boolean update = item.dragTo(dragInfo);
@@ -209,7 +211,7 @@ public class CollageViewRandom extends View implements e.a.a.a.a_2.a_3<CollageVi
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		return gestureHandler.e(event);
+		return gestureHandler.onTouchEvent(event);
 	}
 
 	class CollageItem {
@@ -428,12 +430,12 @@ public class CollageViewRandom extends View implements e.a.a.a.a_2.a_3<CollageVi
 
 		}
 
-		public boolean dragTo(e.a.a.a.a_2.c_2 info) {
+		public boolean dragTo(MultiTouchController.PositionAndScale info) {
 			// Scale follows touchMode: with bit 2 set, the axes scale independently, and otherwise
-			// k() is used for both.
-			return setPlacement(info.n(), info.o(), (touchMode & 2) != 0 ? info.l() : info.k(),
-					(touchMode & 2) != 0 ? info.m() : info.k(),
-					info.j());
+			// getScale() is used for both.
+			return setPlacement(info.getXOff(), info.getYOff(), (touchMode & 2) != 0 ? info.getScaleX() : info.getScale(),
+					(touchMode & 2) != 0 ? info.getScaleY() : info.getScale(),
+					info.getAngle());
 		}
 
 	}

@@ -1,4 +1,4 @@
-package e.a.a.a;
+package org.metalev.multitouch.controller;
 
 import android.view.MotionEvent;
 
@@ -6,53 +6,53 @@ import android.view.MotionEvent;
  * Stand-in for the multi-touch controller the blend canvas uses: one finger drags the object under
  * the first touch, two fingers also pinch-scale and turn it (angle in radians).
  */
-public class a_2<T> {
+public class MultiTouchController<T> {
 
-    /** The canvas: c finds the object under the touch, b reads its placement, a reports the selection, d applies a placement. */
-    public interface a_3<T> {
-        T c(b_2 touch);
+    /** The canvas: finds the object under the touch, reads its placement, hears of the selection, applies a placement. */
+    public interface MultiTouchObjectCanvas<T> {
+        T getDraggableObjectAtPoint(PointInfo touch);
 
-        void b(T obj, c_2 placement);
+        void getPositionAndScale(T obj, PositionAndScale placement);
 
-        void a(T obj, b_2 touch);
+        void selectObject(T obj, PointInfo touch);
 
-        boolean d(T obj, c_2 placement, b_2 touch);
+        boolean setPositionAndScale(T obj, PositionAndScale placement, PointInfo touch);
     }
 
-    /** Touch points: o down, l/n x and y arrays, j pressures, i count, k/m first point, s copy. */
-    public static class b_2 {
+    /** The touch points of the current event. */
+    public static class PointInfo {
         private final float[] x = new float[10], y = new float[10], p = new float[10];
         private int count;
 
-        public boolean o() {
+        public boolean isDown() {
             return count > 0;
         }
 
-        public float[] l() {
+        public float[] getXs() {
             return x;
         }
 
-        public float[] n() {
+        public float[] getYs() {
             return y;
         }
 
-        public float[] j() {
+        public float[] getPressures() {
             return p;
         }
 
-        public int i() {
+        public int getNumTouchPoints() {
             return count;
         }
 
-        public float k() {
+        public float getX() {
             return x[0];
         }
 
-        public float m() {
+        public float getY() {
             return y[0];
         }
 
-        public void s(b_2 other) {
+        public void set(PointInfo other) {
             count = other.count;
             System.arraycopy(other.x, 0, x, 0, x.length);
             System.arraycopy(other.y, 0, y, 0, y.length);
@@ -71,12 +71,12 @@ public class a_2<T> {
         }
     }
 
-    /** Placement: q sets it (flags say whether pinch may scale uniformly, per axis, and turn); n/o position, k scale, l/m axis scales, j angle. */
-    public static class c_2 {
+    /** Placement: set takes it (flags say whether pinch may scale uniformly, per axis, and turn). */
+    public static class PositionAndScale {
         private float x, y, scale, scaleX, scaleY, angle;
         private boolean scalable, axisScalable, turnable;
 
-        public void q(float x, float y, boolean scalable, float scale, boolean axisScalable, float scaleX, float scaleY,
+        public void set(float x, float y, boolean scalable, float scale, boolean axisScalable, float scaleX, float scaleY,
                       boolean turnable, float angle) {
             this.x = x;
             this.y = y;
@@ -89,59 +89,59 @@ public class a_2<T> {
             this.angle = angle;
         }
 
-        void copy(c_2 o) {
-            q(o.x, o.y, o.scalable, o.scale, o.axisScalable, o.scaleX, o.scaleY, o.turnable, o.angle);
+        void copy(PositionAndScale o) {
+            set(o.x, o.y, o.scalable, o.scale, o.axisScalable, o.scaleX, o.scaleY, o.turnable, o.angle);
         }
 
-        public float n() {
+        public float getXOff() {
             return x;
         }
 
-        public float o() {
+        public float getYOff() {
             return y;
         }
 
-        public float k() {
+        public float getScale() {
             return scale;
         }
 
-        public float l() {
+        public float getScaleX() {
             return scaleX;
         }
 
-        public float m() {
+        public float getScaleY() {
             return scaleY;
         }
 
-        public float j() {
+        public float getAngle() {
             return angle;
         }
     }
 
-    private final a_3<T> canvas;
-    private final b_2 points = new b_2();
-    private final c_2 start = new c_2(), current = new c_2(), next = new c_2();
+    private final MultiTouchObjectCanvas<T> canvas;
+    private final PointInfo points = new PointInfo();
+    private final PositionAndScale start = new PositionAndScale(), current = new PositionAndScale(), next = new PositionAndScale();
     private T selected;
     private float midX, midY, span, turn;
 
-    public a_2(a_3<T> canvas) {
+    public MultiTouchController(MultiTouchObjectCanvas<T> canvas) {
         this.canvas = canvas;
     }
 
-    public boolean e(MotionEvent event) {
+    public boolean onTouchEvent(MotionEvent event) {
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             points.count = 0;
             selected = null;
-            canvas.a(null, points);
+            canvas.selectObject(null, points);
             return true;
         }
         points.read(event, action == MotionEvent.ACTION_POINTER_UP ? event.getActionIndex() : -1);
         if (action == MotionEvent.ACTION_DOWN) {
-            selected = canvas.c(points);
+            selected = canvas.getDraggableObjectAtPoint(points);
             if (selected != null)
-                canvas.b(selected, current);
-            canvas.a(selected, points);
+                canvas.getPositionAndScale(selected, current);
+            canvas.selectObject(selected, points);
             anchor();
         } else if (action != MotionEvent.ACTION_MOVE) {
             // a finger was added or lifted: continue from the last accepted placement
@@ -150,11 +150,11 @@ public class a_2<T> {
             boolean two = points.count > 1;
             float f = two && span > 10f ? span(points) / span : 1f;
             float a = two ? start.angle + angle(points) - turn : start.angle;
-            next.q(start.x + midX(points) - midX, start.y + midY(points) - midY, start.scalable,
+            next.set(start.x + midX(points) - midX, start.y + midY(points) - midY, start.scalable,
                     start.scalable ? start.scale * f : start.scale, start.axisScalable,
                     start.axisScalable ? start.scaleX * f : start.scaleX, start.axisScalable ? start.scaleY * f : start.scaleY,
                     start.turnable, start.turnable ? a : start.angle);
-            if (canvas.d(selected, next, points))
+            if (canvas.setPositionAndScale(selected, next, points))
                 current.copy(next);
         }
         return true;
@@ -168,19 +168,19 @@ public class a_2<T> {
         turn = angle(points);
     }
 
-    private static float midX(b_2 t) {
+    private static float midX(PointInfo t) {
         return t.count > 1 ? (t.x[0] + t.x[1]) / 2 : t.x[0];
     }
 
-    private static float midY(b_2 t) {
+    private static float midY(PointInfo t) {
         return t.count > 1 ? (t.y[0] + t.y[1]) / 2 : t.y[0];
     }
 
-    private static float span(b_2 t) {
+    private static float span(PointInfo t) {
         return t.count > 1 ? (float) Math.hypot(t.x[1] - t.x[0], t.y[1] - t.y[0]) : 0f;
     }
 
-    private static float angle(b_2 t) {
+    private static float angle(PointInfo t) {
         return t.count > 1 ? (float) Math.atan2(t.y[1] - t.y[0], t.x[1] - t.x[0]) : 0f;
     }
 }
