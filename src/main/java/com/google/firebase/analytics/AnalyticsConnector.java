@@ -1,11 +1,14 @@
-package com.google.firebase.analytics.a;
+package com.google.firebase.analytics;
 
 import android.os.Bundle;
 
-/** The analytics connector: a sets a user property, f1 logs an event, each for an origin. */
-public interface a_2 {
+/**
+ * The analytics connector: the two calls of Firebase's connector.AnalyticsConnector that
+ * AnalyticsConnectorImpl serves, each for an origin.
+ */
+public interface AnalyticsConnector {
 
-    void a(String origin, String name, Object value);
+    void setUserProperty(String origin, String name, Object value);
 
-    void f1(String origin, String name, Bundle params);
+    void logEvent(String origin, String name, Bundle params);
 }

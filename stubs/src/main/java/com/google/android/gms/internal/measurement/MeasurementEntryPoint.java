@@ -1,25 +1,25 @@
-package c.b.b.b.e.f;
+package com.google.android.gms.internal.measurement;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.measurement.a.a_2;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
-/** Stand-in for the measurement entry point: v builds it, w gives its measurement service. */
-public class g0 {
+/** Stand-in for the measurement entry point: getInstance builds it, getSdk gives its measurement service. */
+public class MeasurementEntryPoint {
 
-    private final a_2 measurement = new a_2();
+    private final AppMeasurementSdk measurement = new AppMeasurementSdk();
 
-    private g0(Bundle params) {
+    private MeasurementEntryPoint(Bundle params) {
         if (params != null && params.containsKey("dataCollectionDefaultEnabled"))
-            measurement.u(params.getBoolean("dataCollectionDefaultEnabled"));
+            measurement.setMeasurementEnabled(params.getBoolean("dataCollectionDefaultEnabled"));
     }
 
-    public static g0 v(Context context, String tag, String appId, String origin, Bundle params) {
-        return new g0(params);
+    public static MeasurementEntryPoint getInstance(Context context, String tag, String appId, String origin, Bundle params) {
+        return new MeasurementEntryPoint(params);
     }
 
-    public a_2 w() {
+    public AppMeasurementSdk getSdk() {
         return measurement;
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.measurement.a;
+package com.google.android.gms.measurement.api;
 
 import android.os.Bundle;
 
@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Stand-in for the measurement service: it sends nothing and keeps what it receives. */
-public class a_2 {
+public class AppMeasurementSdk {
 
     public boolean collectionEnabled = true;
     /** {origin, name, value} per user property set. */
@@ -14,15 +14,15 @@ public class a_2 {
     /** {origin, name, params} per event logged. */
     public final List<Object[]> events = new ArrayList<>();
 
-    public void u(boolean enabled) {
+    public void setMeasurementEnabled(boolean enabled) {
         collectionEnabled = enabled;
     }
 
-    public void t(String origin, String name, Object value) {
+    public void setUserProperty(String origin, String name, Object value) {
         userProperties.add(new Object[]{origin, name, value});
     }
 
-    public void n(String origin, String name, Bundle params) {
+    public void logEvent(String origin, String name, Bundle params) {
         events.add(new Object[]{origin, name, params});
     }
 }

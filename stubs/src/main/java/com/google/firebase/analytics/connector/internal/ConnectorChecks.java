@@ -12,7 +12,7 @@ import java.util.List;
  * 40, user properties up to 24), "firebase_", "google_" and "ga_" are reserved prefixes, an event
  * has at most 25 String or number parameters, String values up to 100 characters.
  */
-public final class b_2 {
+public final class ConnectorChecks {
 
     private static final List<String> ORIGINS = Arrays.asList("app", "fcm", "fiam", "fdl", "frc");
     private static final String[] PREFIXES = {"firebase_", "google_", "ga_"};
@@ -25,16 +25,16 @@ public final class b_2 {
     private static final List<String> RESERVED_USER_PROPERTIES = Arrays.asList("first_open_time", "first_visit_time",
             "last_deep_link_referrer", "user_id", "first_open_after_install");
 
-    private b_2() {
+    private ConnectorChecks() {
     }
 
     /** Is origin one of the known origins. */
-    public static boolean a(String origin) {
+    public static boolean isKnownOrigin(String origin) {
         return ORIGINS.contains(origin);
     }
 
     /** Event name and parameters well formed. */
-    public static boolean b(String name, Bundle params) {
+    public static boolean isValidEvent(String name, Bundle params) {
         if (!valid(name, 40) || params.size() > 25)
             return false;
         for (String key : params.keySet()) {
@@ -46,12 +46,12 @@ public final class b_2 {
     }
 
     /** User property name allowed. */
-    public static boolean c(String origin, String name) {
+    public static boolean isUserPropertyAllowed(String origin, String name) {
         return valid(name, 24) && !reserved(name) && !RESERVED_USER_PROPERTIES.contains(name);
     }
 
     /** Reserved event names and prefixes pass only from the origin that logs them (FCM, in-app messaging, dynamic links). */
-    public static boolean d(String origin, String name, Bundle params) {
+    public static boolean isEventAllowedFromOrigin(String origin, String name, Bundle params) {
         if ("fcm".equals(origin) && name.startsWith("notification_") || "fiam".equals(origin) && name.startsWith("firebase_in_app_message_")
                 || "fdl".equals(origin) && name.startsWith("dynamic_link_"))
             return true;
@@ -59,7 +59,7 @@ public final class b_2 {
     }
 
     /** Trims String values to 100 characters. */
-    public static void e(String origin, String name, Bundle params) {
+    public static void trimStringValues(String origin, String name, Bundle params) {
         for (String key : new ArrayList<>(params.keySet()))
             if (params.get(key) instanceof String && params.getString(key).length() > 100)
                 params.putString(key, params.getString(key).substring(0, 100));
