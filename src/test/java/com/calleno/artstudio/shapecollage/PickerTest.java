@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** J6: the exact-count picker. */
+/** The exact-count picker. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerTest {
     private List<String> photos;

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import app.collage.ui.CollageAdapter;
 
-/** J4 and J5: a template tapped in a grid opens the picker with its frame and photo count. */
+/** Simple templates and posters: a template tapped in a grid opens the picker with its frame and photo count. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateGridTest {
 

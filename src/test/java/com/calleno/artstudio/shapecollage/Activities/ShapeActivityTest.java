@@ -36,7 +36,7 @@ public class ShapeActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** J8: the birds' header spans the row and the first bird opens the picker with subcat 12. */
+    /** The birds' header spans the row and the first bird opens the picker with subcat 12. */
     @Test
     public void headerSpansRowAndTapOpensPickerWithShapeIndex() {
         Shape_Activity activity = Robolectric.buildActivity(Shape_Activity.class).setup().get();

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** J1 the permission gate, J2 Home's cards and back, J3 a drawer item. */
+/** The permission gate, Home's cards and back, a drawer item. */
 @RunWith(RobolectricTestRunner.class)
 public class StartHomeTest {
     private static final String[] PERMS = {Manifest.permission.READ_EXTERNAL_STORAGE,

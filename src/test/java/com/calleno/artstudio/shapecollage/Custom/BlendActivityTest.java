@@ -49,7 +49,7 @@ public class BlendActivityTest {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
-    /** J11: 16 bordered photos by layoutFor4, a drag moves the touched photo, save hands the snapshot on. */
+    /** 16 bordered photos by layoutFor4, a drag moves the touched photo, save hands the snapshot on. */
     @Test
     public void blendLaysSixteenPhotosDragMovesOneAndSaveOpensEditor() {
         for (int color : PHOTOS) {

@@ -46,7 +46,7 @@ public class EditorTest {
         return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
-    /** J12: a filter and a slider change the photo, save hands the result to Share. */
+    /** A filter and a slider change the photo, save hands the result to Share. */
     @Test
     public void filterAndSliderChangeThePhotoAndSaveOpensShare() {
         Bitmap photo = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);

@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 import java.io.FileOutputStream;
 
-/** J14: the saved collages, sharing one, deleting one; the grid's spacing. */
+/** The saved collages, sharing one, deleting one; the grid's spacing. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")

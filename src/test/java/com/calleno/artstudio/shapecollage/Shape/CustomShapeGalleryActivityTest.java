@@ -79,7 +79,7 @@ public class CustomShapeGalleryActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** J9: three photos only give the toast; a fourth reaches the shape editor with post. */
+    /** Three photos only give the toast; a fourth reaches the shape editor with post. */
     @Test
     public void fourPhotosOpenShapeEditorWithPost() throws Exception {
         CustomShapeGalleryActivity activity = open(4, 42);

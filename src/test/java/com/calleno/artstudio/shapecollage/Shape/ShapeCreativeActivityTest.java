@@ -74,7 +74,7 @@ public class ShapeCreativeActivityTest {
         return ReflectionHelpers.getField(activity, "finalBitmap");
     }
 
-    /** J10: heart 1 is built from the photos, then a filter, Done, a slider, Done, own background, save. */
+    /** Heart 1 is built from the photos, then a filter, Done, a slider, Done, own background, save. */
     @Test
     public void maskedCollageIsEditedAndSavedToShare() throws Exception {
         for (int color : PHOTOS) {

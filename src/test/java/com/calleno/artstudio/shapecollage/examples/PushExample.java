@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** J15: plays the push service's part: a data message, a notification message and a new token. */
+/** Plays the push service's part: a data message, a notification message and a new token. */
 @RunWith(RobolectricTestRunner.class)
 public class PushExample {
 
