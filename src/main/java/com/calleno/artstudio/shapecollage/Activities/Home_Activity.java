@@ -70,7 +70,7 @@ public class Home_Activity extends AppCompatActivity
         setClickListeners();
 
         // Found after setContentView, since the banner lives in the inflated layout.
-        bannerAd = (AdView) findViewById(R.id.adView);
+        bannerAd = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);
 
@@ -78,8 +78,7 @@ public class Home_Activity extends AppCompatActivity
         // ready, so early taps simply skip the ad.
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.interAds));
-        AdRequest adRequestX = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequestX);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -418,7 +417,7 @@ public class Home_Activity extends AppCompatActivity
 
         // Runs after every item, including ids not matched above. Returning true marks the item as
         // handled.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
 
         return true;
@@ -429,7 +428,7 @@ public class Home_Activity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back first closes an open drawer. Otherwise it shows the rating dialog instead of the
         // default back action.
         if (drawer.isDrawerOpen(GravityCompat.START)) {

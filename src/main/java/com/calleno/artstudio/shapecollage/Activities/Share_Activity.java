@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -90,8 +89,7 @@ public class Share_Activity extends AppCompatActivity {
                     OutputStream outputStream;
                     try {
                         outputStream = getContentResolver().openOutputStream(uri);
-                        Bitmap bitmap1 = bitmap.copy(Bitmap.Config.ARGB_8888, false);
-                        bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                        bitmap.copy(Bitmap.Config.ARGB_8888, false).compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                         outputStream.close();
                     } catch (Exception e) {
                         System.err.println(e.toString());
@@ -243,8 +241,7 @@ public class Share_Activity extends AppCompatActivity {
         OutputStream outputStream;
         try {
             outputStream = getContentResolver().openOutputStream(uri);
-            Bitmap bitmap1 = bitmap.copy(Bitmap.Config.ARGB_8888, false);
-            bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            bitmap.copy(Bitmap.Config.ARGB_8888, false).compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.close();
         } catch (Exception e) {
             System.err.println(e.toString());

@@ -1,14 +1,13 @@
 package com.calleno.artstudio.shapecollage.MyWork;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -111,13 +110,13 @@ public class MyWork extends AppCompatActivity implements SavedImageAdapter.OnIte
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView, or the request throws.
-        this.getWindow().requestFeature(1);
+        this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.myworklayout);
 
-        savedRecyclerView = (RecyclerView) findViewById(R.id.savedgalleryrecyclerview);
+        savedRecyclerView = findViewById(R.id.savedgalleryrecyclerview);
         // This span count of 2 must match the spanCount given to GridSpacingItemDecoration, or the
         // column offsets are computed for the wrong column.
         GridLayoutManager layoutManager = new GridLayoutManager(this,2);
@@ -127,8 +126,7 @@ public class MyWork extends AppCompatActivity implements SavedImageAdapter.OnIte
         adapter = new SavedImageAdapter(this);
         savedRecyclerView.setAdapter(adapter);
 
-        deleteButton = (FloatingActionButton)
-                findViewById(R.id.fabdelete);
+        deleteButton = findViewById(R.id.fabdelete);
     }
 
     @Override
@@ -139,17 +137,14 @@ public class MyWork extends AppCompatActivity implements SavedImageAdapter.OnIte
         // press is released.
         if (!selectionMode) {
             Toast.makeText(MyWork.this, "Sharing, Please Wait!!.....", Toast.LENGTH_LONG).show();
-            Intent shareButton = new Intent(android.content.Intent.ACTION_SEND);
-            shareButton.setType("image/jpeg");
+            Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+            shareIntent.setType("image/jpeg");
             String ShareSub = "I love " + MyWork.this.getApplicationContext().getString(R.string.app_name) + " App. Try it \n https://play.google.com/store/apps/details?id=" + this.getPackageName();
-            shareButton.putExtra(Intent.EXTRA_TEXT, ShareSub);
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.TITLE, "title");
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, ShareSub);
             // The authority must match a FileProvider declared for the app, and the file must sit
             // under a path it exposes; otherwise getUriForFile throws IllegalArgumentException.
-            shareButton.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(MyWork.this, getString(R.string.file_provider_authority), this.savedFiles[position]));
-            MyWork.this.startActivity(Intent.createChooser(shareButton, "Share Image"));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(MyWork.this, getString(R.string.file_provider_authority), this.savedFiles[position]));
+            MyWork.this.startActivity(Intent.createChooser(shareIntent, "Share Image"));
         }
     }
 

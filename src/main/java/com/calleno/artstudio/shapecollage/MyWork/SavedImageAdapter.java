@@ -36,8 +36,8 @@ public class SavedImageAdapter extends RecyclerView.Adapter<SavedImageAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            cardView = (CardView) itemView.findViewById(R.id.parentLayout);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_file_id);
+            cardView = itemView.findViewById(R.id.parentLayout);
+            imageView = itemView.findViewById(R.id.iv_file_id);
             // Cards are square at half the system display width, which matches the two columns.
             // The size does not come from the RecyclerView's measured width.
             cardView.getLayoutParams().width = imageSize / 2;
@@ -58,7 +58,6 @@ public class SavedImageAdapter extends RecyclerView.Adapter<SavedImageAdapter.Vi
         files = targetFile.listFiles();
 
         imageSize = Resources.getSystem().getDisplayMetrics().widthPixels;
-        int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
         // The context must implement OnItemActionListener, or this cast throws ClassCastException
         // at construction.
         this.listener = (OnItemActionListener) context;
@@ -102,14 +101,14 @@ public class SavedImageAdapter extends RecyclerView.Adapter<SavedImageAdapter.Vi
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View cardView = LayoutInflater.from(context).inflate(R.layout.individual, viewGroup, false);
         return new ViewHolder(cardView);
     }
 
     public interface OnItemActionListener {
-        void onItemClick(SavedImageAdapter adapter, View view, int i);
+        void onItemClick(SavedImageAdapter adapter, View view, int position);
 
-        void onItemLongClick(SavedImageAdapter adapter, View view, int i);
+        void onItemLongClick(SavedImageAdapter adapter, View view, int position);
     }
 }

@@ -41,12 +41,12 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ImageHol
         imageLoader = ImageLoader.getInstance();
         ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
         imageLoader.init(config.build());
-        DisplayImageOptions.Builder cc = new DisplayImageOptions.Builder();
-        cc.cacheInMemory(true);
-        cc.showImageOnLoading(R.drawable.no_media);
-        cc.showImageForEmptyUri(R.drawable.no_media);
-        cc.showImageOnFail(R.drawable.no_media);
-        cc.build();
+        DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
+        options.cacheInMemory(true);
+        options.showImageOnLoading(R.drawable.no_media);
+        options.showImageForEmptyUri(R.drawable.no_media);
+        options.showImageOnFail(R.drawable.no_media);
+        options.build();
     }
 
     /**
