@@ -8,8 +8,8 @@ public class BitmapLoader {
 
     /**
      * Decodes path sampled down by powers of two. With fitInside the result fits within
-     * maxWidth x maxHeight; otherwise it stays at least that large on one side. A null options
-     * means default decoding options.
+     * maxWidth x maxHeight; otherwise it is halved only while both sides stay at least that large.
+     * A null options means default decoding options.
      */
     public static Bitmap loadBitmap(Context context, int maxWidth, int maxHeight, boolean fitInside, BitmapFactory.Options options, String path) {
         if (options == null) {

@@ -28,6 +28,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.HorizontalScrollView;
@@ -75,7 +76,7 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
     ProgressDialog loadDialog;
     private float[][] framePoints;
     private float[][][] frameSets;
-    private int randomTextureIndex;
+    private int randomTextureResId;
     private Bitmap lutBitmap;
     private ImageView mainImage;
     private HorizontalScrollView toolbarScroll;
@@ -170,7 +171,7 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
      * after those two calls.
      */
     private Bitmap captureLayout() {
-        RelativeLayout mainContainer = (RelativeLayout) findViewById(R.id.mainContainer);
+        RelativeLayout mainContainer = findViewById(R.id.mainContainer);
         mainContainer.setDrawingCacheEnabled(true);
         mainContainer.buildDrawingCache();
         Bitmap captureBitmap = mainContainer.getDrawingCache();
@@ -268,14 +269,12 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
             this.photoPosition = bundle.getInt("Position");
         }
         Log.e("cpoint", this.photoCount + "=+" + this.frameId);
-        WindowManager wm = (WindowManager) getSystemService("window");
+        WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         this.screenSize = getScreenSize(display);
         Bitmap emptyBitmap = decodeResourceBitmap(R.drawable.empty, false);
-        int i = this.frameId;
-        if (i != 0) {
-            Bitmap levelbitmap = decodeResourceBitmap(i, true);
-            this.stickerView.setBitmap(levelbitmap);
+        if (this.frameId != 0) {
+            this.stickerView.setBitmap(decodeResourceBitmap(this.frameId, true));
             this.stickerView.invalidate();
         }
         this.stickerView.setupFrame(this.frameId, emptyBitmap, this.screenSize);
@@ -286,8 +285,8 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
         // pickRandom returns an array element, so this holds a resource id, not an index.
         // createTextureBitmap reads the sticker view's current bitmap, which is why this comes
         // after the frame setup above.
-        this.randomTextureIndex = pickRandom(ShapeCollageTemplates.blankMipmaps);
-        this.stickerView.setTexture(createTextureBitmap(this.randomTextureIndex));
+        this.randomTextureResId = pickRandom(ShapeCollageTemplates.blankMipmaps);
+        this.stickerView.setTexture(createTextureBitmap(this.randomTextureResId));
         this.stickerView.invalidate();
         // The static positionMode flag makes the background come from posterMipmaps by position
         // instead of from frameId.
@@ -316,10 +315,10 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void bindViews() {
-        this.stickerView = (CustomPathImageView) findViewById(R.id.sticker);
-        this.mainImage = (ImageView) findViewById(R.id.mainImage);
-        this.adjustSeekBar = (SeekBar) findViewById(R.id.seekBar);
-        this.toolbarScroll = (HorizontalScrollView) findViewById(R.id.h_scroll);
+        this.stickerView = findViewById(R.id.sticker);
+        this.mainImage = findViewById(R.id.mainImage);
+        this.adjustSeekBar = findViewById(R.id.seekBar);
+        this.toolbarScroll = findViewById(R.id.h_scroll);
         this.stickerView.setOnTapListener(this);
         this.imageFilter = new LutFilter(getApplicationContext());
         this.lutBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.cre_lut_kdynamic);
@@ -335,14 +334,14 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
      * the number of slots in the frame. initialPosition is a zero-size rect at the slot's origin.
      */
     private void loadGalleryImage(String path) {
-        this.stickerView.setFreHandDrawMode(false);
+        this.stickerView.setFreeHandDrawMode(false);
         this.sourceCoords = ShapeCollageTemplates.getPolygons(this.frameId);
         this.frameSets = ShapeCollageTemplates.loadPolygons(getApplicationContext(), this.frameId);
         this.outlinePath = new Path();
         float left = this.sourceCoords[this.photoIndex - 1][0];
         float top = this.sourceCoords[this.photoIndex - 1][1];
         RectF initialPosition = new RectF(left - 0.0f, top - 0.0f, left + 0.0f, top + 0.0f);
-        Bitmap loaderBmp = BitmapLoader.loadBitmap(this, this.screenSize.x, this.screenSize.y, true, null, path);
+        Bitmap photo = BitmapLoader.loadBitmap(this, this.screenSize.x, this.screenSize.y, true, null, path);
         // Only the side effect is used here: this call sets scaleX and scaleY, which
         // buildOutlinePath reads below. The returned rect is dropped, so this call has to stay
         // before buildOutlinePath.
@@ -372,16 +371,16 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
         if (knownResolution) {
             buildOutlinePath(resolutionScale);
         }
-        ImageLayer layer = new ImageLayer(loaderBmp, getResources());
+        ImageLayer layer = new ImageLayer(photo, getResources());
         RectF bounds = new RectF();
         this.outlinePath.computeBounds(bounds, true);
         // Cover fit: the photo is scaled until it fills both sides of the outline bounds. A
         // 1000x500 photo in 600x600 bounds first gets 0.6, which gives a height of only 300, so
         // 1.2 is used instead (1200x600). With an empty outline the bounds are zero and the scale
         // becomes 0.
-        float scale = bounds.width() / loaderBmp.getWidth();
-        if (((float) loaderBmp.getHeight()) * scale < bounds.height()) {
-            scale = bounds.height() / ((float) loaderBmp.getHeight());
+        float scale = bounds.width() / photo.getWidth();
+        if (((float) photo.getHeight()) * scale < bounds.height()) {
+            scale = bounds.height() / ((float) photo.getHeight());
         }
         layer.setScaleX(scale);
         layer.setScaleY(scale);
@@ -410,7 +409,7 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onCancel(AmbilWarnaDialog dialog) {
-                Toast.makeText(CollageMainActivity.this.getApplicationContext(), "Action canceled!", 0).show();
+                Toast.makeText(CollageMainActivity.this.getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).show();
             }
         };
         new AmbilWarnaDialog(this, this.pickedColor, listener).show();
@@ -420,8 +419,8 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
      * Hides the save button and shows progress. onResume restores both when the user returns.
      */
     private void saveCollage(Bitmap present) {
-        findViewById(R.id.imageViewSave).setVisibility(8);
-        findViewById(R.id.progressBar).setVisibility(0);
+        findViewById(R.id.imageViewSave).setVisibility(View.GONE);
+        findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
         new SaveImageTask(present).execute(new Void[0]);
     }
 
@@ -452,15 +451,14 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             BitmapCache.latest = this.image.copy(Bitmap.Config.ARGB_8888, true);
-            CollageMainActivity collageMainActivity = CollageMainActivity.this;
-            collageMainActivity.startActivity(new Intent(collageMainActivity, Share_Activity.class));
+            CollageMainActivity.this.startActivity(new Intent(CollageMainActivity.this, Share_Activity.class));
         }
     }
 
     /**
      * The pattern is stretched to the base size and drawn with SRC_ATOP, so it shows only where
      * pixels already drawn into dst have alpha. Returns null when present is null or when
-     * allocation runs out of memory. Paint(1) sets ANTI_ALIAS_FLAG.
+     * allocation runs out of memory.
      */
     private Bitmap applyOverlay(Bitmap present, Bitmap layer) {
         Bitmap dst = null;
@@ -469,7 +467,7 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
                 dst = Bitmap.createBitmap(present.getWidth(), present.getHeight(), Bitmap.Config.ARGB_8888);
                 Bitmap src = Bitmap.createScaledBitmap(layer, present.getWidth(), present.getHeight(), true);
                 Canvas canvas = new Canvas(dst);
-                Paint paint = new Paint(1);
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
                 canvas.drawBitmap(present, 0.0f, 0.0f, null);
                 canvas.drawBitmap(src, 0.0f, 0.0f, paint);
@@ -521,16 +519,16 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * Each ratio divides a value by itself, so scaleX and scaleY come out as 1. If the content
-     * bounds span the whole screen, it is 0/0 and they become NaN.
+     * bounds are under one pixel high or wide, it is 0/0 and they become NaN.
      */
     public RectF mapRectToCanvas(Point screen, RectF rectangle) {
         RectF screenMap = new RectF();
         Bitmap present = this.stickerView.getBitmap();
-        float screenWidth2 = (float) screen.x;
-        float screenHeight2 = (float) screen.y;
+        float screenW = (float) screen.x;
+        float screenH = (float) screen.y;
         present.getHeight();
-        int photoHeight = (int) (screenHeight2 - (this.stickerView.contentBounds.top * 2.0f));
-        int photoWidth = (int) (screenWidth2 - (this.stickerView.contentBounds.left * 2.0f));
+        int photoHeight = (int) (screenH - (this.stickerView.contentBounds.top * 2.0f));
+        int photoWidth = (int) (screenW - (this.stickerView.contentBounds.left * 2.0f));
         float rectHeight = (((float) photoHeight) * 1.0f) / ((float) photoHeight) * 1.0f;
         present.getWidth();
         float rectWidth = (((float) photoWidth) * 1.0f) / ((float) photoWidth) * 1.0f;
@@ -565,8 +563,7 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
         ImageLayer layer = (ImageLayer) sticker;
         this.currentLayer = layer;
         this.currentBitmap = layer.getBitmap();
-        Bitmap tempBitmap = BitmapLoader.loadBitmap(this, this.screenSize.x, this.screenSize.y, true, null, this.currentLayer.getImagePath());
-        this.currentBitmap = tempBitmap;
+        this.currentBitmap = BitmapLoader.loadBitmap(this, this.screenSize.x, this.screenSize.y, true, null, this.currentLayer.getImagePath());
         this.currentBitmap = this.currentLayer.getBitmap();
     }
 
@@ -762,10 +759,9 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. Both must be set before
-        // setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // FEATURE_NO_TITLE and FLAG_FULLSCREEN must both be set before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.maincollage_layout);
         // The order matters. bindViews creates the views that initFromIntent uses, and
         // showLoadDialog creates the dialog that initFromIntent's delayed task dismisses.
@@ -775,18 +771,15 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
         // The loop bound is patternResIds.length, but patternThumbResIds is what gets indexed, so
         // both arrays need the same length.
         for (int i = 0; i < this.patternResIds.length; i++) {
-            Bitmap bm = BitmapFactory.decodeResource(getResources(), this.patternThumbResIds[i]);
-            this.patternThumbs.add(bm);
+            this.patternThumbs.add(BitmapFactory.decodeResource(getResources(), this.patternThumbResIds[i]));
         }
-        for (int i2 = 0; i2 < this.colorThumbResIds.length; i2++) {
-            Bitmap bm2 = BitmapFactory.decodeResource(getResources(), this.colorThumbResIds[i2]);
-            this.colorThumbs.add(bm2);
+        for (int i = 0; i < this.colorThumbResIds.length; i++) {
+            this.colorThumbs.add(BitmapFactory.decodeResource(getResources(), this.colorThumbResIds[i]));
         }
-        for (int i3 = 0; i3 < this.thumbResIds.length; i3++) {
-            Bitmap bm3 = BitmapFactory.decodeResource(getResources(), this.thumbResIds[i3]);
-            this.filterThumbs.add(bm3);
+        for (int i = 0; i < this.thumbResIds.length; i++) {
+            this.filterThumbs.add(BitmapFactory.decodeResource(getResources(), this.thumbResIds[i]));
         }
-        this.effectList = (HorizontalListView) findViewById(R.id.hlv);
+        this.effectList = findViewById(R.id.hlv);
         // Starts on the colour list, matching colorMode's default of true.
         this.currentAdapter = new ThumbnailAdapter(this, this.colorThumbs);
         this.effectList.setAdapter(this.currentAdapter);
@@ -808,11 +801,11 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
                     } else if (CollageMainActivity.this.photoMode) {
                         Bitmap mainBitmap = CollageMainActivity.this.decodeResourceBitmap(Poster_Activity.positionMode ? ShapeCollageTemplates.posterMipmaps[CollageMainActivity.this.photoPosition] : CollageMainActivity.this.frameId, true);
                         Bitmap textureBitmap = BitmapFactory.decodeResource(CollageMainActivity.this.getResources(), CollageMainActivity.this.patternResIds[position]);
-                        Bitmap clone2 = CollageMainActivity.this.applyOverlay(mainBitmap, textureBitmap);
+                        Bitmap overlaid = CollageMainActivity.this.applyOverlay(mainBitmap, textureBitmap);
                         CollageMainActivity.this.mainImage.setColorFilter(0, PorterDuff.Mode.SRC_ATOP);
-                        CollageMainActivity.this.mainImage.setImageBitmap(clone2);
+                        CollageMainActivity.this.mainImage.setImageBitmap(overlaid);
                     } else {
-                        Toast.makeText(CollageMainActivity.this.getApplicationContext(), "please select image first!!", 1).show();
+                        Toast.makeText(CollageMainActivity.this.getApplicationContext(), "please select image first!!", Toast.LENGTH_LONG).show();
                         return;
                     }
                     CollageMainActivity.this.mainImage.invalidate();
@@ -829,7 +822,7 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (CollageMainActivity.this.currentBitmap == null) {
-                    Toast.makeText(CollageMainActivity.this.getApplicationContext(), "please select image first!!", 1).show();
+                    Toast.makeText(CollageMainActivity.this.getApplicationContext(), "please select image first!!", Toast.LENGTH_LONG).show();
                     return;
                 }
                 // Every change starts from a copy of currentBitmap, which is not updated here. So
@@ -885,9 +878,8 @@ public class CollageMainActivity extends AppCompatActivity implements View.OnCli
             this.photoDialog = null;
             this.loadDialog = null;
         }
-        AlertDialog alertDialog = this.exitDialog;
-        if (alertDialog != null) {
-            alertDialog.dismiss();
+        if (this.exitDialog != null) {
+            this.exitDialog.dismiss();
             this.exitDialog = null;
         }
         // appContext is set in initFromIntent, so this line needs that method to have run.

@@ -106,7 +106,7 @@ public class CustomPathImageView extends View implements ShapeListener {
         drawPaint.setColor(color);
     }
 
-    public void setFreHandDrawMode(boolean freeHandDrawMode) {
+    public void setFreeHandDrawMode(boolean freeHandDrawMode) {
         this.freeHandDrawMode = freeHandDrawMode;
     }
 

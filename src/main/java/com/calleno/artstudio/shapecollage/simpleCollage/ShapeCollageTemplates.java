@@ -419,11 +419,11 @@ public class ShapeCollageTemplates {
     }
 
     // Text format: polygons separated by ';', points by ':', coordinates by ','.
-    public static float[][][] parsePolygons(String matrix){
+    public static float[][][] parsePolygons(String text){
         // Takes the whole text at once, for example "10,20:30,40;50,60" gives two polygons, the
         // first with two points and the second with one. A null argument throws
         // NullPointerException.
-        String[] polygonTexts = matrix.split(";");
+        String[] polygonTexts = text.split(";");
         // String.split drops trailing empty pieces, so "1,2;" gives one polygon, not two. An empty
         // piece in the middle, as in "1,2;;3,4", is kept and makes parseFloat throw.
         float[][][] polygons = new float[polygonTexts.length][][];
@@ -433,15 +433,15 @@ public class ShapeCollageTemplates {
             for(int j=0;j<pointTexts.length;j++){
                 // The number of coordinates per point is not checked. "1,2,3" makes a
                 // three-element point and "5" a one-element point.
-                String[] coors = pointTexts[j].split(",");
-                float[] coordinate = new float[coors.length];
-                for(int k=0;k<coors.length;k++){
+                String[] coordinateTexts = pointTexts[j].split(",");
+                float[] coordinate = new float[coordinateTexts.length];
+                for(int k=0;k<coordinateTexts.length;k++){
                     // Float.parseFloat ignores leading and trailing whitespace, so a line break
                     // next to a separator is accepted, as in "1,2:\n3,4". A line break inside a
                     // point, as in "1,2\n3,4" with no ':' between, produces "2\n3" and throws
                     // NumberFormatException. An empty input string also throws here, because it
                     // splits into one empty piece at each level.
-                    coordinate[k] = Float.parseFloat(coors[k]);
+                    coordinate[k] = Float.parseFloat(coordinateTexts[k]);
                 }
                 points[j] = coordinate;
             }
@@ -457,18 +457,18 @@ public class ShapeCollageTemplates {
      * callers cannot tell a failed read from content.
      */
     public static String readAssetText (Context context, String fileName) {
-        String matrix = "";
+        String text = "";
         BufferedReader reader = null;
         try {
             // Bytes are decoded with the platform default charset. Opening a name that is not in
-            // the assets throws IOException, so matrix keeps its initial "".
+            // the assets throws IOException, so text keeps its initial "".
             reader = new BufferedReader(new InputStreamReader(context.getAssets().open(fileName)));
-            String mLine = reader.readLine();
+            String line = reader.readLine();
             // The first line is stored without a leading "\n". For an empty file readLine gives
-            // null here, and matrix stays null because the loop's next readLine also returns null.
-            matrix = mLine;
-            while ((mLine = reader.readLine()) != null) {
-                matrix+= "\n"+mLine; //process line
+            // null here, and text stays null because the loop's next readLine also returns null.
+            text = line;
+            while ((line = reader.readLine()) != null) {
+                text+= "\n"+line; //process line
             }
         } catch (IOException e) {
             //输入流关闭
@@ -491,7 +491,7 @@ public class ShapeCollageTemplates {
                 }
             }
         }
-        return matrix;
+        return text;
     }
     /**
      * Returns one row of the static table, one float pair per point, for a two to ten or empty
