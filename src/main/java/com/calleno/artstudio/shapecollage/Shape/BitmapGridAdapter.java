@@ -46,7 +46,7 @@ public class BitmapGridAdapter extends BaseAdapter {
      */
     public View getView(int position, View convertView, ViewGroup parent) {
         View gridView;
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A view is inflated only when no convertView is offered for reuse; either way it is given
         // this position's bitmap.
         if (convertView == null) {
@@ -56,7 +56,7 @@ public class BitmapGridAdapter extends BaseAdapter {
 
 
         } else {
-            gridView = (View) convertView;
+            gridView = convertView;
         }
         ImageView imageView = gridView.findViewById(R.id.grid_image);
         imageView.setImageBitmap( bitmaps.get(position));

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -76,13 +77,13 @@ public class CustomShapeGalleryActivity extends BaseActivity {
     private ArrayList<GalleryImage> queryImages() {
         ArrayList<GalleryImage> galleryImages = new ArrayList();
         try {
-            String[] projection = new String[]{"_data", "_id"};
-            Cursor cursor = managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, "_id");
+            String[] projection = new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID};
+            Cursor cursor = managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media._ID);
             if (cursor != null) {
                 if (cursor.getCount() > 0) {
                     while (cursor.moveToNext()) {
                         GalleryImage galleryImage = new GalleryImage();
-                        galleryImage.path = cursor.getString(cursor.getColumnIndex("_data"));
+                        galleryImage.path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                         galleryImages.add(galleryImage);
                     }
                 }
@@ -97,7 +98,7 @@ public class CustomShapeGalleryActivity extends BaseActivity {
 
     private void setupViews() {
         this.handler = new Handler();
-        this.noMediaView.setVisibility(8);
+        this.noMediaView.setVisibility(View.GONE);
         this.recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4));
         // The same 16 as the upper bound checked when Next is pressed.
         this.imageAdapter = new GalleryPickAdapter(getApplicationContext(), 16);
@@ -109,9 +110,9 @@ public class CustomShapeGalleryActivity extends BaseActivity {
 
         imageAdapter.setListener(new GalleryPickAdapter.SelectionListener() {
             @Override
-            public void onSelect(int position, GalleryPickAdapter.ItemHolder item) {
+            public void onSelect(int position, GalleryPickAdapter.ItemHolder holder) {
                 if (imageAdapter.isMultiSelect()) {
-                    imageAdapter.toggleSelection(item, position);
+                    imageAdapter.toggleSelection(holder, position);
                 }
             }
         });
@@ -128,8 +129,8 @@ public class CustomShapeGalleryActivity extends BaseActivity {
                 String[] items = new String[numImagesSelected];
                 selectedPaths.clear();
                 for (int i = 0; i < numImagesSelected; i++) {
-                    items[i] = ((GalleryImage) selectedImages.get(i)).path;
-                    selectedPaths.add(((GalleryImage) selectedImages.get(i)).path);
+                    items[i] = selectedImages.get(i).path;
+                    selectedPaths.add(selectedImages.get(i).path);
                 }
                 // Only selections of 4 to 16 images go on to decoding.
                 if (numImagesSelected < 4 || numImagesSelected > 16) {
@@ -194,8 +195,7 @@ public class CustomShapeGalleryActivity extends BaseActivity {
 
         // Scales the image to fit within 630x812 and applies the EXIF rotation.
         public Bitmap loadScaledBitmap(String filePath) {
-            String str = filePath;
-            String resolvedPath = resolvePath(str);
+            String resolvedPath = resolvePath(filePath);
             Bitmap bitmap;
             Log.e("FILE_PATH", resolvedPath);
             float maxWidth = 630.0f;
@@ -205,26 +205,26 @@ public class CustomShapeGalleryActivity extends BaseActivity {
             // bitmap stays null.
             options.inJustDecodeBounds = true;
             bitmap = BitmapFactory.decodeFile(resolvedPath, options);
-            int originalHeight = options.outHeight;
-            int originalWidth = options.outWidth;
-            float ratio = ((float) originalWidth) / ((float) originalHeight);
+            int targetHeight = options.outHeight;
+            int targetWidth = options.outWidth;
+            float ratio = ((float) targetWidth) / ((float) targetHeight);
             // Images larger than 630x812 are fitted by their limiting side. For example, 3000x4000
             // (ratio 0.75 < 0.776) becomes 609x812, and 4000x3000 becomes 630x472. Images within
             // the limits keep their size.
-            if (((float) originalHeight) > maxHeight || ((float) originalWidth) > maxWidth) {
-                if (ratio < 630.0f / 812.0f) {
-                    originalWidth = (int) ((maxHeight / ((float) originalHeight)) * ((float) originalWidth));
-                    originalHeight = (int) maxHeight;
-                } else if (ratio > 630.0f / 812.0f) {
-                    originalHeight = (int) ((maxWidth / ((float) originalWidth)) * ((float) originalHeight));
-                    originalWidth = (int) maxWidth;
+            if (((float) targetHeight) > maxHeight || ((float) targetWidth) > maxWidth) {
+                if (ratio < maxWidth / maxHeight) {
+                    targetWidth = (int) ((maxHeight / ((float) targetHeight)) * ((float) targetWidth));
+                    targetHeight = (int) maxHeight;
+                } else if (ratio > maxWidth / maxHeight) {
+                    targetHeight = (int) ((maxWidth / ((float) targetWidth)) * ((float) targetHeight));
+                    targetWidth = (int) maxWidth;
                 } else {
-                    originalWidth = (int) maxWidth;
-                    originalHeight = (int) maxHeight;
+                    targetWidth = (int) maxWidth;
+                    targetHeight = (int) maxHeight;
                 }
             }
             // options still holds the full bounds from the first decode at this point.
-            options.inSampleSize = InSampleSize.calculateInSampleSize(options, originalWidth, originalHeight);
+            options.inSampleSize = InSampleSize.calculateInSampleSize(options, targetWidth, targetHeight);
             options.inJustDecodeBounds = false;
             options.inDither = false;
             options.inPurgeable = true;
@@ -240,49 +240,49 @@ public class CustomShapeGalleryActivity extends BaseActivity {
             }
             Bitmap scaledBitmap = null;
             try {
-                scaledBitmap = Bitmap.createBitmap(originalWidth, originalHeight, Bitmap.Config.ARGB_8888);
+                scaledBitmap = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
             } catch (OutOfMemoryError e2) {
                 e2.printStackTrace();
             }
             // After the second decode, outWidth and outHeight are the sampled size. For example,
             // 3000x4000 sampled by 4 is 750x1000, which scales by 0.812 to 609x812.
-            float scaleX = ((float) originalWidth) / ((float) options.outWidth);
-            float scaleY = ((float) originalHeight) / ((float) options.outHeight);
-            float px = ((float) originalWidth) / 2.0f;
-            float py = ((float) originalHeight) / 2.0f;
+            float scaleX = ((float) targetWidth) / ((float) options.outWidth);
+            float scaleY = ((float) targetHeight) / ((float) options.outHeight);
+            float px = ((float) targetWidth) / 2.0f;
+            float py = ((float) targetHeight) / 2.0f;
             Matrix transformation = new Matrix();
             // Scaling about the centre, with the bitmap drawn centred on the same point, makes the
             // sampled image fill the target exactly.
             transformation.setScale(scaleX, scaleY, px, py);
             Canvas canvas = new Canvas(scaledBitmap);
             canvas.setMatrix(transformation);
-            canvas.drawBitmap(bitmap, px - ((float) (bitmap.getWidth() / 2)), py - ((float) (bitmap.getHeight() / 2)), new Paint(2));
+            canvas.drawBitmap(bitmap, px - ((float) (bitmap.getWidth() / 2)), py - ((float) (bitmap.getHeight() / 2)), new Paint(Paint.FILTER_BITMAP_FLAG));
             Bitmap rotatedBitmap;
             try {
-                // The EXIF orientations 6, 3 and 8 become 90°, 180° and 270° rotations. Every
-                // other value, including the mirrored ones, is left unrotated.
-                int orientation = new ExifInterface(resolvedPath).getAttributeInt("Orientation", 0);
+                // EXIF ORIENTATION_ROTATE_90, _180 and _270 become 90°, 180° and 270° rotations.
+                // Every other value, including the mirrored ones, is left unrotated.
+                int orientation = new ExifInterface(resolvedPath).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("Exif: ");
                 stringBuilder.append(orientation);
                 Log.d("EXIF", stringBuilder.toString());
-                Matrix rotateMatrix1 = new Matrix();
-                if (orientation == 6) {
-                    rotateMatrix1.postRotate(90.0f);
+                Matrix rotateMatrix = new Matrix();
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
+                    rotateMatrix.postRotate(90.0f);
                     StringBuilder stringBuilder2 = new StringBuilder();
                     stringBuilder2.append("Exif: ");
                     stringBuilder2.append(orientation);
                     Log.d("EXIF", stringBuilder2.toString());
                     orientation = 0;
-                } else if (orientation == 3) {
-                    rotateMatrix1.postRotate(180.0f);
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
+                    rotateMatrix.postRotate(180.0f);
                     StringBuilder stringBuilder3 = new StringBuilder();
                     stringBuilder3.append("Exif: ");
                     stringBuilder3.append(orientation);
                     Log.d("EXIF", stringBuilder3.toString());
                     orientation = 0;
-                } else if (orientation == 8) {
-                    rotateMatrix1.postRotate(270.0f);
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
+                    rotateMatrix.postRotate(270.0f);
                     StringBuilder stringBuilder4 = new StringBuilder();
                     stringBuilder4.append("Exif: ");
                     stringBuilder4.append(orientation);
@@ -292,7 +292,7 @@ public class CustomShapeGalleryActivity extends BaseActivity {
                     orientation = 0;
                 }
                 // orientation is 0 here and serves as the x/y offset
-                rotatedBitmap = Bitmap.createBitmap(scaledBitmap, orientation, orientation, scaledBitmap.getWidth(), scaledBitmap.getHeight(), rotateMatrix1, true);
+                rotatedBitmap = Bitmap.createBitmap(scaledBitmap, orientation, orientation, scaledBitmap.getWidth(), scaledBitmap.getHeight(), rotateMatrix, true);
             } catch (IOException e4) {
                 e4.printStackTrace();
                 return scaledBitmap;
@@ -306,8 +306,7 @@ public class CustomShapeGalleryActivity extends BaseActivity {
          */
         protected Bitmap doInBackground(String... params) {
             try {
-                Bitmap s = loadScaledBitmap(params[0]);
-                return s;
+                return loadScaledBitmap(params[0]);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -366,12 +365,12 @@ public class CustomShapeGalleryActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView, or the request throws.
-        requestWindowFeature(1);
-        getWindow().addFlags(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.gallery);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        this.noMediaView = (ImageView) findViewById(R.id.imgNoMedia);
+        this.recyclerView = findViewById(R.id.recyclerView);
+        this.noMediaView = findViewById(R.id.imgNoMedia);
         nextButton = findViewById(R.id.next_btn);
         backButton = findViewById(R.id.back_btn);
         counter = findViewById(R.id.counter);

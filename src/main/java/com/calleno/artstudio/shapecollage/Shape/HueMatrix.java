@@ -5,12 +5,10 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 
 public class HueMatrix {
-    public static ColorFilter createHueFilter(float progress)
+    public static ColorFilter createHueFilter(float degrees)
     {
-        float value = progress;
-
         ColorMatrix matrix = new ColorMatrix();
-        setHueRotation(matrix, value);
+        setHueRotation(matrix, degrees);
 
         return new ColorMatrixColorFilter(matrix);
     }

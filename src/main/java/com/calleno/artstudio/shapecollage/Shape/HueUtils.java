@@ -8,9 +8,9 @@ import android.util.Log;
 
 public class HueUtils
 {
-    public static ColorFilter getHueFilter(float value)
+    public static ColorFilter getHueFilter(float degrees)
     {
-        return HueMatrix.createHueFilter(value);
+        return HueMatrix.createHueFilter(degrees);
     }
 
     /**

@@ -20,6 +20,8 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.GridView;
@@ -118,7 +120,7 @@ public class ShapeCreativeActivity extends AppCompatActivity {
     private int[] lutIds;
     private int selectedColor;
     private Bitmap blendedResult = null;
-    LutFilter maskHelper;
+    LutFilter lutFilter;
     private Bitmap finalBitmap = null;
     private boolean contrastMode = false;
     private boolean saturationMode = false;
@@ -162,7 +164,7 @@ public class ShapeCreativeActivity extends AppCompatActivity {
                 // buildMaskedCollage finishes the activity.
                 ShapeCreativeActivity.this.backgroundBitmap = ShapeCreativeActivity.this.collageLayout.getDrawingCache().copy(Config.ARGB_8888, true);
                 ShapeCreativeActivity.this.collageLayout.setDrawingCacheEnabled(false);
-                ShapeCreativeActivity.this.collageLayout.setVisibility(8);
+                ShapeCreativeActivity.this.collageLayout.setVisibility(View.GONE);
             } catch (NullPointerException e) {
             }
             // Needs the single cutout and mask that onCreate adds only when postIndex is below
@@ -171,14 +173,12 @@ public class ShapeCreativeActivity extends AppCompatActivity {
             // The dialog was made non-cancelable in onCreate, so this dismissal is the only way it
             // closes.
             ShapeCreativeActivity.this.progressDialog.dismiss();
-            ShapeCreativeActivity.this.findViewById(R.id.progress).setVisibility(8);
+            ShapeCreativeActivity.this.findViewById(R.id.progress).setVisibility(View.GONE);
             ShapeCreativeActivity.this.findViewById(R.id.mainContainer).setBackgroundColor(Color.parseColor("#263238"));
         }
     }
 
     public ShapeCreativeActivity() {
-        new ArrayList<Bitmap>();
-        new ArrayList<Bitmap>();
         this.cutoutImages = new ArrayList();
         this.maskBitmaps = new ArrayList();
         this.textureThumbs = new ArrayList();
@@ -225,7 +225,7 @@ public class ShapeCreativeActivity extends AppCompatActivity {
             // cutout's dimensions whatever the grid's on-screen size.
             Bitmap scaledBg = Bitmap.createScaledBitmap(this.backgroundBitmap.copy(Config.ARGB_8888, true), this.maskedBitmap.getWidth(), this.maskedBitmap.getHeight(), true);
             Canvas canvas = new Canvas(this.maskedBitmap);
-            Paint p = new Paint(1);
+            Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
             // DST_IN keeps the collage only where the cutout shape is opaque
             p.setXfermode(new PorterDuffXfermode(Mode.DST_IN));
             if (scaledBg != null) {
@@ -248,7 +248,7 @@ public class ShapeCreativeActivity extends AppCompatActivity {
             this.currentBitmap = this.finalBitmap;
             this.mainImage.setImageBitmap(this.blendedResult);
             this.mainImage2.setImageBitmap(this.blendedResult);
-            this.maskImage.setVisibility(0);
+            this.maskImage.setVisibility(View.VISIBLE);
             this.maskImage.setImageBitmap(cutout.copy(Config.ARGB_8888, true));
             return;
         }
@@ -304,16 +304,15 @@ public class ShapeCreativeActivity extends AppCompatActivity {
      * black.
      */
     public void applyContrast(Bitmap bmp, int percent) {
-        // This local shadows the field, so the committed finalBitmap is not touched here.
-        Bitmap finalBitmap = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Config.ARGB_8888);
+        Bitmap result = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Config.ARGB_8888);
         float scale = (float) (((double) (percent + 64)) / 128.0d);
         ColorMatrix cm = new ColorMatrix();
         cm.set(new float[]{scale, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, scale, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, scale, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
         Paint paint = new Paint();
         paint.setColorFilter(new ColorMatrixColorFilter(cm));
-        new Canvas(finalBitmap).drawBitmap(bmp, 0.0f, 0.0f, paint);
-        finalBitmap.copy(Config.ARGB_8888, true);
-        this.currentBitmap = finalBitmap.copy(Config.ARGB_8888, true);
+        new Canvas(result).drawBitmap(bmp, 0.0f, 0.0f, paint);
+        result.copy(Config.ARGB_8888, true);
+        this.currentBitmap = result.copy(Config.ARGB_8888, true);
         this.mainImage.setImageBitmap(this.currentBitmap);
         this.mainImage.bringToFront();
         this.mainImage.invalidate();
@@ -326,41 +325,40 @@ public class ShapeCreativeActivity extends AppCompatActivity {
      */
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int numImg = 1;
-        // Window features must be requested before setContentView, which otherwise throws. 1 is
-        // no-title and 1024 is the fullscreen flag.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        int post = 1;
+        // Window features must be requested before setContentView, which otherwise throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.fortesting_layout);
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         this.adView.loadAd(new AdRequest.Builder().build());
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // Both flags default to true when the keys were never stored.
         this.showRatePrompt = this.prefs.getBoolean("RateTAG", true);
         this.showInvitePrompt = this.prefs.getBoolean("InviteTAG", true);
         this.extras = getIntent().getExtras();
-        this.mainContainer = (RelativeLayout) findViewById(R.id.mainContainer);
-        this.adjustPanel = (LinearLayout) findViewById(R.id.adjust);
-        this.mainImage = (ImageView) findViewById(R.id.mainImage);
-        this.mainImage2 = (ImageView) findViewById(R.id.mainImage2);
-        this.seekBar = (SeekBar) findViewById(R.id.seekBar);
-        this.effectScroll = (HorizontalScrollView) findViewById(R.id.h_scroll);
-        ImageView imageView = (ImageView) findViewById(R.id.imageView);
-        this.backButton = (ImageView) findViewById(R.id.back_btn);
-        this.maskHelper = new LutFilter(getApplicationContext());
+        this.mainContainer = findViewById(R.id.mainContainer);
+        this.adjustPanel = findViewById(R.id.adjust);
+        this.mainImage = findViewById(R.id.mainImage);
+        this.mainImage2 = findViewById(R.id.mainImage2);
+        this.seekBar = findViewById(R.id.seekBar);
+        this.effectScroll = findViewById(R.id.h_scroll);
+        ImageView imageView = findViewById(R.id.imageView);
+        this.backButton = findViewById(R.id.back_btn);
+        this.lutFilter = new LutFilter(getApplicationContext());
         this.backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 ShapeCreativeActivity.this.onBackPressed();
             }
         });
-        this.saveButton = (ImageView) findViewById(R.id.save);
+        this.saveButton = findViewById(R.id.save);
         this.saveButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 try {
                     ShapeCreativeActivity.this.mainContainer.setDrawingCacheEnabled(true);
-                    // 1048576 is the high-quality cache setting. The cache is copied before being
-                    // disabled, because disabling it releases the bitmap.
-                    ShapeCreativeActivity.this.mainContainer.setDrawingCacheQuality(1048576);
+                    // The cache is copied before being disabled, because disabling it releases the
+                    // bitmap.
+                    ShapeCreativeActivity.this.mainContainer.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
                     Bitmap bitmap = ShapeCreativeActivity.this.mainContainer.getDrawingCache(true).copy(Config.ARGB_8888, false);
                     ShapeCreativeActivity.this.mainContainer.setDrawingCacheEnabled(false);
                     BitmapCache.latest = bitmap.copy(Config.ARGB_8888, true);
@@ -374,12 +372,12 @@ public class ShapeCreativeActivity extends AppCompatActivity {
                 }
             }
         });
-        this.doneButton = (ImageView) findViewById(R.id.done);
-        this.maskImage = (ImageView) findViewById(R.id.imageViewmask);
+        this.doneButton = findViewById(R.id.done);
+        this.maskImage = findViewById(R.id.imageViewmask);
         // Stays up and cannot be cancelled until CollageBuildTask dismisses it.
         this.progressDialog = ProgressDialog.show(this, getString(R.string.saving_title), getString(R.string.saving_to_sd), true);
         this.progressDialog.setCancelable(false);
-        findViewById(R.id.progress).setVisibility(0);
+        findViewById(R.id.progress).setVisibility(View.VISIBLE);
         int i;
         int j;
         // Builds shapeSequence as 81 entries, row by row over the 9x9 table chosen by the photo
@@ -518,27 +516,23 @@ public class ShapeCreativeActivity extends AppCompatActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (ShapeCreativeActivity.this.contrastMode) {
                     ShapeCreativeActivity.this.contrastValue = progress;
-                    ShapeCreativeActivity shapeCreativeActivity = ShapeCreativeActivity.this;
-                    shapeCreativeActivity.applyContrast(shapeCreativeActivity.maskedBitmap, ShapeCreativeActivity.this.contrastValue);
+                    ShapeCreativeActivity.this.applyContrast(ShapeCreativeActivity.this.maskedBitmap, ShapeCreativeActivity.this.contrastValue);
                 } else if (ShapeCreativeActivity.this.saturationMode) {
                     ShapeCreativeActivity.this.saturationValue = progress;
                     // The value just reported is set again, which leaves the progress unchanged,
                     // so no further callback follows.
                     seekBar.setProgress(ShapeCreativeActivity.this.saturationValue);
-                    ShapeCreativeActivity shapeCreativeActivity2 = ShapeCreativeActivity.this;
-                    shapeCreativeActivity2.applySaturation(shapeCreativeActivity2.maskedBitmap, ShapeCreativeActivity.this.saturationValue);
+                    ShapeCreativeActivity.this.applySaturation(ShapeCreativeActivity.this.maskedBitmap, ShapeCreativeActivity.this.saturationValue);
                 } else if (ShapeCreativeActivity.this.brightnessMode) {
                     ShapeCreativeActivity.this.brightnessValue = progress;
                     seekBar.setProgress(ShapeCreativeActivity.this.brightnessValue);
-                    ShapeCreativeActivity shapeCreativeActivity3 = ShapeCreativeActivity.this;
-                    shapeCreativeActivity3.applyBrightness(shapeCreativeActivity3.maskedBitmap, ShapeCreativeActivity.this.brightnessValue);
+                    ShapeCreativeActivity.this.applyBrightness(ShapeCreativeActivity.this.maskedBitmap, ShapeCreativeActivity.this.brightnessValue);
                 } else if (ShapeCreativeActivity.this.hueMode) {
                     ShapeCreativeActivity.this.hueValue = progress;
                     seekBar.setProgress(ShapeCreativeActivity.this.hueValue);
-                    ShapeCreativeActivity shapeCreativeActivity4 = ShapeCreativeActivity.this;
                     // The shift is progress - 180, so progress 180 applies no hue change and
                     // progress 0 shifts by -180.
-                    shapeCreativeActivity4.currentBitmap = HueUtils.applyHue(shapeCreativeActivity4.maskedBitmap, ShapeCreativeActivity.this.hueValue - 180);
+                    ShapeCreativeActivity.this.currentBitmap = HueUtils.applyHue(ShapeCreativeActivity.this.maskedBitmap, ShapeCreativeActivity.this.hueValue - 180);
                     ShapeCreativeActivity.this.mainImage.setImageBitmap(ShapeCreativeActivity.this.currentBitmap);
                     ShapeCreativeActivity.this.mainImage.bringToFront();
                     ShapeCreativeActivity.this.mainImage.invalidate();
@@ -575,8 +569,8 @@ public class ShapeCreativeActivity extends AppCompatActivity {
                 }
             }
         });
-        this.collageLayout = (RelativeLayout) findViewById(R.id.layout_contain);
-        this.gridView = (GridView) findViewById(R.id.grid);
+        this.collageLayout = findViewById(R.id.layout_contain);
+        this.gridView = findViewById(R.id.grid);
         StringBuilder stringBuilder3 = new StringBuilder();
         stringBuilder3.append("totalImage  ");
         stringBuilder3.append(shapeSequence.size());
@@ -586,36 +580,32 @@ public class ShapeCreativeActivity extends AppCompatActivity {
         // keep the same length (16 each), and the texture thumbnail at position i stands for
         // backgroundIds[i] when tapped.
         for (i = 0; i < this.backgroundIds.length; i++) {
-            Bitmap map = BitmapFactory.decodeResource(getResources(), this.textureIds[i]);
-            this.textureThumbs.add(map);
+            this.textureThumbs.add(BitmapFactory.decodeResource(getResources(), this.textureIds[i]));
         }
         // Thumbnail position i matches colorHexes[i]; both arrays hold 95 entries.
         for (i = 0; i < this.colorIds.length; i++) {
-            Bitmap map2 = BitmapFactory.decodeResource(getResources(), this.colorIds[i]);
-            this.colorThumbs.add(map2);
+            this.colorThumbs.add(BitmapFactory.decodeResource(getResources(), this.colorIds[i]));
         }
         // Thumbnail position i matches lutIds[i]; both arrays hold 18 entries.
         for (i = 0; i < this.filterThumbIds.length; i++) {
-            Bitmap map3 = BitmapFactory.decodeResource(getResources(), this.filterThumbIds[i]);
-            this.filterThumbs.add(map3);
+            this.filterThumbs.add(BitmapFactory.decodeResource(getResources(), this.filterThumbIds[i]));
         }
         this.cutoutImages.clear();
         this.maskBitmaps.clear();
-        Bundle bundle = this.extras;
-        if (bundle != null) {
+        if (this.extras != null) {
             // Without extras the default of 1 is kept. Extras with no post key give 0, which
             // Bundle.getInt returns for absent keys.
-            numImg = bundle.getInt("post");
+            post = this.extras.getInt("post");
         }
-        this.postIndex = numImg;
+        this.postIndex = post;
         // postIndex reads shapeIds and shapeMainIds in parallel, so both must keep the same length
         // (120 each). When the check fails both lists stay empty.
         if (this.postIndex < this.shapeIds.length) {
             this.cutoutImages.add(BitmapFactory.decodeResource(getResources(), this.shapeIds[this.postIndex]));
             this.maskBitmaps.add(BitmapFactory.decodeResource(getResources(), this.shapeMainIds[this.postIndex]));
         }
-        this.thumbnailList = (HorizontalListView) findViewById(R.id.hlv);
-        this.backgroundView = (ConstraintLayout) findViewById(R.id.background_View);
+        this.thumbnailList = findViewById(R.id.hlv);
+        this.backgroundView = findViewById(R.id.background_View);
         // Set only while both prompt flags are still true.
         if (this.showRatePrompt && this.showInvitePrompt) {
             ThumbnailAdapter.freeLimit = 500;
@@ -645,7 +635,7 @@ public class ShapeCreativeActivity extends AppCompatActivity {
                         Bitmap selectedLut = BitmapFactory.decodeResource(ShapeCreativeActivity.this.getResources(), ShapeCreativeActivity.this.lutIds[position]);
                         // Filters always start from blendedResult. Picking another filter replaces
                         // the previous one instead of stacking on it.
-                        Bitmap result = ShapeCreativeActivity.this.maskHelper.applyLut(ShapeCreativeActivity.this.blendedResult, selectedLut);
+                        Bitmap result = ShapeCreativeActivity.this.lutFilter.applyLut(ShapeCreativeActivity.this.blendedResult, selectedLut);
                         ShapeCreativeActivity.this.mainImage.setImageBitmap(result);
                         ShapeCreativeActivity.this.mainImage.invalidate();
                         ShapeCreativeActivity.this.mainImage2.setImageBitmap(result);
@@ -668,8 +658,8 @@ public class ShapeCreativeActivity extends AppCompatActivity {
         });
         // The grid must be visible to be laid out and drawn into the snapshot. The task hides it
         // again afterwards.
-        if (this.collageLayout.getVisibility() == 8) {
-            this.collageLayout.setVisibility(0);
+        if (this.collageLayout.getVisibility() == View.GONE) {
+            this.collageLayout.setVisibility(View.VISIBLE);
         }
         // Handler() binds to the main looper here, so the task starts from the main thread 800 ms
         // later. If the grid has no size by then, the snapshot fails and the activity finishes.
@@ -680,12 +670,12 @@ public class ShapeCreativeActivity extends AppCompatActivity {
         }, 800);
         this.doneButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ShapeCreativeActivity.this.doneButton.setVisibility(4);
-                ShapeCreativeActivity.this.effectScroll.setVisibility(4);
-                ShapeCreativeActivity.this.saveButton.setVisibility(0);
-                ShapeCreativeActivity.this.backgroundView.setVisibility(0);
-                ShapeCreativeActivity.this.thumbnailList.setVisibility(0);
-                ShapeCreativeActivity.this.seekBar.setVisibility(4);
+                ShapeCreativeActivity.this.doneButton.setVisibility(View.INVISIBLE);
+                ShapeCreativeActivity.this.effectScroll.setVisibility(View.INVISIBLE);
+                ShapeCreativeActivity.this.saveButton.setVisibility(View.VISIBLE);
+                ShapeCreativeActivity.this.backgroundView.setVisibility(View.VISIBLE);
+                ShapeCreativeActivity.this.thumbnailList.setVisibility(View.VISIBLE);
+                ShapeCreativeActivity.this.seekBar.setVisibility(View.INVISIBLE);
                 // Commits the preview: finalBitmap becomes what every tab switch restores. With no
                 // edit yet the preview is finalBitmap itself, so the picture stays as it was.
                 ShapeCreativeActivity.this.finalBitmap = ShapeCreativeActivity.this.currentBitmap.copy(Config.ARGB_8888, true);
@@ -703,11 +693,11 @@ public class ShapeCreativeActivity extends AppCompatActivity {
         this.mainImage.setImageBitmap(this.finalBitmap.copy(Config.ARGB_8888, true));
         this.mainImage2.setImageBitmap(this.finalBitmap.copy(Config.ARGB_8888, true));
         this.mainImage.clearColorFilter();
-        this.effectScroll.setVisibility(0);
-        this.doneButton.setVisibility(0);
-        this.saveButton.setVisibility(8);
-        this.backgroundView.setVisibility(0);
-        this.thumbnailList.setVisibility(4);
+        this.effectScroll.setVisibility(View.VISIBLE);
+        this.doneButton.setVisibility(View.VISIBLE);
+        this.saveButton.setVisibility(View.GONE);
+        this.backgroundView.setVisibility(View.VISIBLE);
+        this.thumbnailList.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -720,15 +710,15 @@ public class ShapeCreativeActivity extends AppCompatActivity {
         this.mainImage.clearColorFilter();
         this.filterTabActive = true;
         this.colorTabActive = false;
-        this.effectScroll.setVisibility(4);
-        this.backgroundView.setVisibility(0);
-        this.thumbnailList.setVisibility(0);
+        this.effectScroll.setVisibility(View.INVISIBLE);
+        this.backgroundView.setVisibility(View.VISIBLE);
+        this.thumbnailList.setVisibility(View.VISIBLE);
         this.currentAdapter = new ThumbnailAdapter(this, this.filterThumbs);
         this.thumbnailList.setAdapter(this.currentAdapter);
         this.currentAdapter.notifyDataSetChanged();
-        this.doneButton.setVisibility(0);
-        this.seekBar.setVisibility(4);
-        this.saveButton.setVisibility(4);
+        this.doneButton.setVisibility(View.VISIBLE);
+        this.seekBar.setVisibility(View.INVISIBLE);
+        this.saveButton.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -741,15 +731,15 @@ public class ShapeCreativeActivity extends AppCompatActivity {
         this.mainImage.clearColorFilter();
         this.filterTabActive = false;
         this.colorTabActive = false;
-        this.effectScroll.setVisibility(4);
-        this.backgroundView.setVisibility(0);
-        this.thumbnailList.setVisibility(0);
+        this.effectScroll.setVisibility(View.INVISIBLE);
+        this.backgroundView.setVisibility(View.VISIBLE);
+        this.thumbnailList.setVisibility(View.VISIBLE);
         this.currentAdapter = new ThumbnailAdapter(this, this.textureThumbs);
         this.thumbnailList.setAdapter(this.currentAdapter);
         this.currentAdapter.notifyDataSetChanged();
-        this.doneButton.setVisibility(4);
-        this.seekBar.setVisibility(4);
-        this.saveButton.setVisibility(0);
+        this.doneButton.setVisibility(View.INVISIBLE);
+        this.seekBar.setVisibility(View.INVISIBLE);
+        this.saveButton.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -761,15 +751,15 @@ public class ShapeCreativeActivity extends AppCompatActivity {
         this.mainImage.clearColorFilter();
         this.filterTabActive = false;
         this.colorTabActive = true;
-        this.effectScroll.setVisibility(4);
-        this.backgroundView.setVisibility(0);
-        this.thumbnailList.setVisibility(0);
+        this.effectScroll.setVisibility(View.INVISIBLE);
+        this.backgroundView.setVisibility(View.VISIBLE);
+        this.thumbnailList.setVisibility(View.VISIBLE);
         this.currentAdapter = new ThumbnailAdapter(this, this.colorThumbs);
         this.thumbnailList.setAdapter(this.currentAdapter);
         this.currentAdapter.notifyDataSetChanged();
-        this.doneButton.setVisibility(4);
-        this.seekBar.setVisibility(4);
-        this.saveButton.setVisibility(0);
+        this.doneButton.setVisibility(View.INVISIBLE);
+        this.seekBar.setVisibility(View.INVISIBLE);
+        this.saveButton.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -778,7 +768,7 @@ public class ShapeCreativeActivity extends AppCompatActivity {
      * the highlight's view filter, and the ones that render a bitmap undo an earlier fade.
      */
     public void gotocontrast(View view) {
-        this.seekBar.setVisibility(0);
+        this.seekBar.setVisibility(View.VISIBLE);
         this.contrastMode = true;
         this.hueMode = false;
         this.saturationMode = false;
@@ -792,7 +782,7 @@ public class ShapeCreativeActivity extends AppCompatActivity {
     }
 
     public void gotoSaturation(View view) {
-        this.seekBar.setVisibility(0);
+        this.seekBar.setVisibility(View.VISIBLE);
         this.contrastMode = false;
         this.hueMode = false;
         this.saturationMode = true;
@@ -806,7 +796,7 @@ public class ShapeCreativeActivity extends AppCompatActivity {
     }
 
     public void gotoHue(View view) {
-        this.seekBar.setVisibility(0);
+        this.seekBar.setVisibility(View.VISIBLE);
         this.contrastMode = false;
         this.hueMode = true;
         this.saturationMode = false;
@@ -820,7 +810,7 @@ public class ShapeCreativeActivity extends AppCompatActivity {
     }
 
     public void gotoBright(View view) {
-        this.seekBar.setVisibility(0);
+        this.seekBar.setVisibility(View.VISIBLE);
         this.contrastMode = false;
         this.hueMode = false;
         this.saturationMode = false;
@@ -838,7 +828,7 @@ public class ShapeCreativeActivity extends AppCompatActivity {
      * move under this mode. With no edit yet currentBitmap is finalBitmap.
      */
     public void gotoAmbi(View view) {
-        this.seekBar.setVisibility(0);
+        this.seekBar.setVisibility(View.VISIBLE);
         this.contrastMode = false;
         this.hueMode = false;
         this.saturationMode = false;
@@ -858,7 +848,7 @@ public class ShapeCreativeActivity extends AppCompatActivity {
      * changes mainImage's alpha.
      */
     public void gotoShadow(View view) {
-        this.seekBar.setVisibility(0);
+        this.seekBar.setVisibility(View.VISIBLE);
         this.contrastMode = false;
         this.hueMode = false;
         this.saturationMode = false;
@@ -869,8 +859,8 @@ public class ShapeCreativeActivity extends AppCompatActivity {
         this.highlightMode = false;
         this.mainImage.clearColorFilter();
         this.seekBar.setProgress(this.shadowValue);
-        Bitmap blendMode = Bitmap.createBitmap(this.maskedBitmap.getWidth(), this.maskedBitmap.getHeight(), Config.ARGB_8888).copy(Config.ARGB_8888, true);
-        Canvas canvas = new Canvas(blendMode);
+        Bitmap shadowBitmap = Bitmap.createBitmap(this.maskedBitmap.getWidth(), this.maskedBitmap.getHeight(), Config.ARGB_8888).copy(Config.ARGB_8888, true);
+        Canvas canvas = new Canvas(shadowBitmap);
         Paint paint = new Paint();
         paint.setXfermode(new PorterDuffXfermode(Mode.OVERLAY));
         // The plain copy must be drawn first so the OVERLAY color and the MULTIPLY pass have
@@ -879,7 +869,7 @@ public class ShapeCreativeActivity extends AppCompatActivity {
         canvas.drawColor(Color.argb(255, 255, 255, 255), Mode.OVERLAY);
         paint.setXfermode(new PorterDuffXfermode(Mode.MULTIPLY));
         canvas.drawBitmap(this.maskedBitmap.copy(Config.ARGB_8888, true), 0.0f, 0.0f, paint);
-        this.currentBitmap = blendMode;
+        this.currentBitmap = shadowBitmap;
         this.mainImage.setImageBitmap(this.currentBitmap);
     }
 
@@ -889,7 +879,7 @@ public class ShapeCreativeActivity extends AppCompatActivity {
      * on each move.
      */
     public void gotoW(View view) {
-        this.seekBar.setVisibility(0);
+        this.seekBar.setVisibility(View.VISIBLE);
         this.contrastMode = false;
         this.hueMode = false;
         this.saturationMode = false;
@@ -921,7 +911,7 @@ public class ShapeCreativeActivity extends AppCompatActivity {
      * maskedBitmap's pixels stay as they are; the other tools and tabs clear it.
      */
     public void gotoHigh(View view) {
-        this.seekBar.setVisibility(0);
+        this.seekBar.setVisibility(View.VISIBLE);
         this.contrastMode = false;
         this.hueMode = false;
         this.saturationMode = false;
@@ -938,9 +928,9 @@ public class ShapeCreativeActivity extends AppCompatActivity {
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Any request code is accepted, and the returned image, rotated by
-        // ImageRotation, becomes the container background.
-        if (resultCode == -1) {
+        // Any request code is accepted, and the returned image, rotated by ImageRotation,
+        // becomes the container background.
+        if (resultCode == RESULT_OK) {
             findViewById(R.id.mainContainer).setBackgroundDrawable(new BitmapDrawable(getResources(), ImageRotation.getRotatedBitmap(this, requestCode, resultCode, data)));
         }
     }
@@ -950,14 +940,14 @@ public class ShapeCreativeActivity extends AppCompatActivity {
      * stays in the activity. Otherwise selectedImages is cleared and the activity closes.
      */
     public void onBackPressed() {
-        if (this.adjustPanel.getVisibility() == 0 && this.doneButton.getVisibility() == 0) {
-            this.adjustPanel.setVisibility(8);
-            this.effectScroll.setVisibility(8);
-            this.doneButton.setVisibility(8);
-            this.backgroundView.setVisibility(0);
-            this.thumbnailList.setVisibility(0);
-            this.saveButton.setVisibility(0);
-            this.seekBar.setVisibility(8);
+        if (this.adjustPanel.getVisibility() == View.VISIBLE && this.doneButton.getVisibility() == View.VISIBLE) {
+            this.adjustPanel.setVisibility(View.GONE);
+            this.effectScroll.setVisibility(View.GONE);
+            this.doneButton.setVisibility(View.GONE);
+            this.backgroundView.setVisibility(View.VISIBLE);
+            this.thumbnailList.setVisibility(View.VISIBLE);
+            this.saveButton.setVisibility(View.VISIBLE);
+            this.seekBar.setVisibility(View.GONE);
             return;
         }
         selectedImages.clear();
