@@ -48,9 +48,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         if (parent.getChildAdapterPosition(view) < 1) {
             return;
         }
-        // Orientation 1 reserves the divider's height above each item; any other value reserves
+        // VERTICAL reserves the divider's height above each item; any other value reserves
         // its width to the left.
-        if (getOrientation(parent) == 1) {
+        if (getOrientation(parent) == LinearLayoutManager.VERTICAL) {
             outRect.top = this.divider.getIntrinsicHeight();
         } else {
             outRect.left = this.divider.getIntrinsicWidth();
@@ -69,9 +69,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         int orientation = getOrientation(parent);
         int childCount = parent.getChildCount();
         int left = 0;
-        // For orientation 1 the divider spans the padded width and y is set per child; otherwise
+        // For VERTICAL the divider spans the padded width and y is set per child; otherwise
         // it spans the padded height and x is set per child.
-        if (orientation == 1) {
+        if (orientation == LinearLayoutManager.VERTICAL) {
             left = parent.getPaddingLeft();
             right = parent.getWidth() - parent.getPaddingRight();
             top = 0;
@@ -86,7 +86,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = this.showFirstDivider ? 0 : 1; i < childCount; i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            if (orientation == 1) {
+            if (orientation == LinearLayoutManager.VERTICAL) {
                 // Fills the gap reserved above (or left of) the child, just outside its margin.
                 top = child.getTop() - params.topMargin - this.divider.getIntrinsicHeight();
                 bottom = top + this.divider.getIntrinsicHeight();
@@ -99,13 +99,13 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         }
         // Goes past the last visible child, outside its bottom or right margin.
         if (this.showLastDivider && childCount > 0) {
-            View child2 = parent.getChildAt(childCount - 1);
-            RecyclerView.LayoutParams params2 = (RecyclerView.LayoutParams) child2.getLayoutParams();
-            if (orientation == 1) {
-                top = child2.getBottom() + params2.bottomMargin;
+            View lastChild = parent.getChildAt(childCount - 1);
+            RecyclerView.LayoutParams lastParams = (RecyclerView.LayoutParams) lastChild.getLayoutParams();
+            if (orientation == LinearLayoutManager.VERTICAL) {
+                top = lastChild.getBottom() + lastParams.bottomMargin;
                 bottom = top + this.divider.getIntrinsicHeight();
             } else {
-                left = child2.getRight() + params2.rightMargin;
+                left = lastChild.getRight() + lastParams.rightMargin;
                 right = left + this.divider.getIntrinsicWidth();
             }
             this.divider.setBounds(left, top, right, bottom);

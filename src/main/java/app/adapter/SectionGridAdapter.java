@@ -99,7 +99,7 @@ public class SectionGridAdapter extends SectionedGridAdapter<RecyclerView.ViewHo
 
         public ImageViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.insta_child);
+            image = view.findViewById(R.id.insta_child);
         }
     }
 
@@ -110,8 +110,8 @@ public class SectionGridAdapter extends SectionedGridAdapter<RecyclerView.ViewHo
 
         public SectionViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.section_header);
-            countLabel = (TextView) view.findViewById(R.id.tv_itemsize);
+            title = view.findViewById(R.id.section_header);
+            countLabel = view.findViewById(R.id.tv_itemsize);
 
         }
     }

@@ -76,7 +76,7 @@ public abstract class SectionedGridAdapter<VH extends RecyclerView.ViewHolder> e
         this.layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Headers take X2() spans, so they fill a row; children take one.
+                // Headers take getSpanCount() spans, so they fill a row; children take one.
                 return isSectionHeader(position) ?
                         SectionedGridAdapter.this.layoutManager.getSpanCount() :
                         1;
@@ -121,7 +121,7 @@ public abstract class SectionedGridAdapter<VH extends RecyclerView.ViewHolder> e
         if (holder.itemView.getLayoutParams() instanceof GridLayoutManager.LayoutParams) {
             // Grid params are swapped for staggered params of MATCH_PARENT width and WRAP_CONTENT
             // height; under a grid, a header's width comes from setupSpanSizeLookup.
-            lp = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
+            lp = new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         } else if (holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
             lp = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();

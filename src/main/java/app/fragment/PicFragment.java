@@ -44,15 +44,15 @@ public class PicFragment extends Fragment implements CollageListener {
      * Both values go into the arguments. num is passed to the adapter and forwarded as the "num"
      * extra on every click.
      */
-    public PicFragment(int[] border, int num1) {
+    public PicFragment(int[] frames, int num) {
         Bundle args = new Bundle();
-        args.putIntArray("frames", border);
-        args.putInt("num", num1);
+        args.putIntArray("frames", frames);
+        args.putInt("num", num);
         setArguments(args);
     }
 
     private void initViews(View view) {
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.pic_recylerview);
+        this.recyclerView = view.findViewById(R.id.pic_recylerview);
         this.items = new ArrayList();
         this.frames = getArguments().getIntArray("frames");
         this.num = getArguments().getInt("num");
@@ -99,14 +99,14 @@ public class PicFragment extends Fragment implements CollageListener {
     }
 
     @Override
-    public void onCollageSelected(int _position, int[] frames, int cat) {
+    public void onCollageSelected(int position, int[] frames, int type) {
 
-        Intent aa = new Intent(getActivity(), CustomGalleryActivity.class);
-        aa.putExtra("type", cat);
-        // frames is the array passed in by the adapter, not this fragment's field; _position must
+        Intent intent = new Intent(getActivity(), CustomGalleryActivity.class);
+        intent.putExtra("type", type);
+        // frames is the array passed in by the adapter, not this fragment's field; position must
         // be a valid index into it.
-        aa.putExtra("frame", frames[_position]);
-        aa.putExtra("num", num);
-        PicFragment.this.startActivity(aa);
+        intent.putExtra("frame", frames[position]);
+        intent.putExtra("num", num);
+        PicFragment.this.startActivity(intent);
     }
 }

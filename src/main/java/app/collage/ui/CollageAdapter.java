@@ -41,8 +41,8 @@ public class CollageAdapter extends RecyclerView.Adapter<CollageAdapter.CollageI
     }
 
     @Override
-    public void onBindViewHolder(CollageItemHolder collageItemHolder, final int i) {
-        final CollageItem collageItem = items.get(i);
+    public void onBindViewHolder(CollageItemHolder collageItemHolder, final int position) {
+        final CollageItem collageItem = items.get(position);
 
         // Every bind sets the shared static flag to false. FrameAdapter clicks set it to true, so
         // whichever happened last decides its value.
@@ -78,25 +78,25 @@ public class CollageAdapter extends RecyclerView.Adapter<CollageAdapter.CollageI
                     // outside that range does nothing on click.
                     if (picCount == 2) {
                         Log.e("tag1", "enter in");
-                        // i is captured when the item is bound, so the reported position is the
-                        // bound one, not a live adapter position.
-                        listener.onCollageSelected(i, ShapeCollageTemplates.twoMipmaps, 229);
+                        // position is captured when the item is bound, so the reported position is
+                        // the bound one, not a live adapter position.
+                        listener.onCollageSelected(position, ShapeCollageTemplates.twoMipmaps, 229);
                     } else if (picCount == 3) {
-                        listener.onCollageSelected(i, ShapeCollageTemplates.threeMipmaps, 339);
+                        listener.onCollageSelected(position, ShapeCollageTemplates.threeMipmaps, 339);
                     } else if (picCount == 4) {
-                        listener.onCollageSelected(i, ShapeCollageTemplates.fourMipmaps, 449);
+                        listener.onCollageSelected(position, ShapeCollageTemplates.fourMipmaps, 449);
                     } else if (picCount == 5) {
-                        listener.onCollageSelected(i, ShapeCollageTemplates.fiveMipmaps, 559);
+                        listener.onCollageSelected(position, ShapeCollageTemplates.fiveMipmaps, 559);
                     } else if (picCount == 6) {
-                        listener.onCollageSelected(i, ShapeCollageTemplates.sixMipmaps, 669);
+                        listener.onCollageSelected(position, ShapeCollageTemplates.sixMipmaps, 669);
                     } else if (picCount == 7) {
-                        listener.onCollageSelected(i, ShapeCollageTemplates.sevenMipmaps, 779);
+                        listener.onCollageSelected(position, ShapeCollageTemplates.sevenMipmaps, 779);
                     } else if (picCount == 8) {
-                        listener.onCollageSelected(i, ShapeCollageTemplates.eightMipmaps, 889);
+                        listener.onCollageSelected(position, ShapeCollageTemplates.eightMipmaps, 889);
                     } else if (picCount == 9) {
-                        listener.onCollageSelected(i, ShapeCollageTemplates.nineMipmaps, 999);
+                        listener.onCollageSelected(position, ShapeCollageTemplates.nineMipmaps, 999);
                     } else if (picCount == 10) {
-                        listener.onCollageSelected(i, ShapeCollageTemplates.tenMipmaps, 1000);
+                        listener.onCollageSelected(position, ShapeCollageTemplates.tenMipmaps, 1000);
                     }
                 }
 
@@ -105,7 +105,7 @@ public class CollageAdapter extends RecyclerView.Adapter<CollageAdapter.CollageI
     }
 
     @Override
-    public CollageItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CollageItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = null;
         // Both modes show their image in the same item layout.
         if (mode == 1 || mode == 2) {
@@ -125,7 +125,7 @@ public class CollageAdapter extends RecyclerView.Adapter<CollageAdapter.CollageI
         public CollageItemHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.iv_colageitem);
+            imageView = itemView.findViewById(R.id.iv_colageitem);
         }
 
     }

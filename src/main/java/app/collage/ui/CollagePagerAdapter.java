@@ -31,8 +31,7 @@ public class CollagePagerAdapter extends FragmentPagerAdapter {
     };
 
     private PicFragment createFragment(int[] drawableIds, int picCount) {
-        PicFragment fragment = new PicFragment(drawableIds, picCount);
-        return fragment;
+        return new PicFragment(drawableIds, picCount);
     }
 
 
@@ -46,13 +45,13 @@ public class CollagePagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
-        return titles[i];
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // Returns the stored instance, so each position always gives back the same fragment.
-        return fragments[i];
+        return fragments[position];
     }
 }

@@ -40,21 +40,21 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameHolder>
     }
 
     @Override
-    public void onBindViewHolder(FrameHolder collageItemHolder, final int i) {
+    public void onBindViewHolder(FrameHolder holder, final int position) {
 
-        collageItemHolder.imageView.setImageResource(frameIds[i]);
-        collageItemHolder.imageView.setOnClickListener(new View.OnClickListener() {
+        holder.imageView.setImageResource(frameIds[position]);
+        holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Sets the shared static flag to true before the picker opens. Binding an item in
                 // CollageAdapter resets it to false.
                 Poster_Activity.positionMode = true;
                 Intent intent = new Intent(context, CustomGalleryActivity.class);
-                // "type" and "num" both carry types.get(i).
-                intent.putExtra("type", types.get(i));
-                intent.putExtra("frame", ShapeCollageTemplates.emptyMipmaps[i]);
-                intent.putExtra("num", types.get(i));
-                intent.putExtra("Posi", i);
+                // "type" and "num" both carry types.get(position).
+                intent.putExtra("type", types.get(position));
+                intent.putExtra("frame", ShapeCollageTemplates.emptyMipmaps[position]);
+                intent.putExtra("num", types.get(position));
+                intent.putExtra("Posi", position);
                 context.startActivity(intent);
 
             }
@@ -62,7 +62,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameHolder>
     }
 
     @Override
-    public FrameHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public FrameHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.collageitem_layout, viewGroup, false);
         return new FrameHolder(v);
     }
@@ -73,7 +73,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameHolder>
         public FrameHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.iv_colageitem);
+            imageView = itemView.findViewById(R.id.iv_colageitem);
         }
 
     }

@@ -23,8 +23,6 @@ import com.calleno.artstudio.shapecollage.Shape.ShapeCreativeActivity;
 import com.calleno.artstudio.shapecollage.Util.BitmapCache;
 import com.calleno.shapecollage.R;
 
-import java.util.ArrayList;
-
 /**
  * Hosts a RandomCollageFragment in the container and snapshots that container into
  * BitmapCache.latest for Editor_Activity.
@@ -63,19 +61,19 @@ public class Blend_Activity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_blend_);
 
-        TextView collage_One = (TextView) findViewById(R.id.first);
-        TextView collage_Two = (TextView) findViewById(R.id.second);
-        TextView collage_Three = (TextView) findViewById(R.id.third);
-        TextView collage_Four = (TextView) findViewById(R.id.fourth);
+        TextView collage_One = findViewById(R.id.first);
+        TextView collage_Two = findViewById(R.id.second);
+        TextView collage_Three = findViewById(R.id.third);
+        TextView collage_Four = findViewById(R.id.fourth);
 
-        randomButton = (TextView) findViewById(R.id.fifth);
-        collageContainer = (FrameLayout) findViewById(R.id.container);
+        randomButton = findViewById(R.id.fifth);
+        collageContainer = findViewById(R.id.container);
 
         // This uses the platform fragment manager, so RandomCollageFragment has to be an
         // android.app.Fragment.
         getFragmentManager().beginTransaction().replace(R.id.container, new RandomCollageFragment(), "creativeRandom").commit();
 
-        backButton = (LinearLayout) findViewById(R.id.back_btn);
+        backButton = findViewById(R.id.back_btn);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -88,7 +86,7 @@ public class Blend_Activity extends AppCompatActivity {
                 },350);
             }
         });
-        saveButton=(LinearLayout)findViewById(R.id.save);
+        saveButton=findViewById(R.id.save);
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -99,12 +97,11 @@ public class Blend_Activity extends AppCompatActivity {
                         // before disabling it, because disabling destroys the cached bitmap.
                         collageContainer.setDrawingCacheEnabled(true);
                         collageContainer.setDrawingCacheQuality(ViewGroup.DRAWING_CACHE_QUALITY_HIGH);
-                        Bitmap bitmap=collageContainer.getDrawingCache(true);
-                        Bitmap b=bitmap.copy(Bitmap.Config.ARGB_8888,false);
+                        Bitmap snapshot=collageContainer.getDrawingCache(true).copy(Bitmap.Config.ARGB_8888,false);
                         collageContainer.setDrawingCacheEnabled(false);
                         // Editor_Activity receives the snapshot through the shared static cache,
                         // not through an intent extra.
-                        BitmapCache.latest =b;
+                        BitmapCache.latest =snapshot;
                         Log.e("ShapeOCreativeActivity", "is working");
                         Intent i=new Intent(Blend_Activity.this, Editor_Activity.class);
                         startActivity(i);
@@ -129,7 +126,7 @@ public class Blend_Activity extends AppCompatActivity {
         bannerAd.setLayoutParams(layoutParams);
         bannerAd.setAdUnitId(getResources().getString(R.string.bannerAds));
         bannerAd.setAdSize(AdSize.SMART_BANNER);
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
+        RelativeLayout adContainer = findViewById(R.id.adView);
         adContainer.addView(bannerAd);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);

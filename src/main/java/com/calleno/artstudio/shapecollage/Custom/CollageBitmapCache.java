@@ -10,8 +10,4 @@ import java.util.ArrayList;
  */
 public class CollageBitmapCache extends Fragment {
     public static ArrayList<Bitmap> bitmaps = new ArrayList<>();
-
-    static {
-        new ArrayList<>();
-    }
 }

@@ -101,7 +101,7 @@ public class CollageViewRandom extends View implements MultiTouchController.Mult
 		viewHeight = screenHeight;
 
 		paint = new Paint();
-		paint.setColor(0xffffff00);
+		paint.setColor(Color.YELLOW);
 		paint.setStrokeWidth(5f);
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setAntiAlias(true);
@@ -152,20 +152,20 @@ public class CollageViewRandom extends View implements MultiTouchController.Mult
 
 	/**
 	 * Returns the new item count. Every pass works on the last item, so only the new item is laid
-	 * out, and sizeOfLAYER picks its grid cell.
+	 * out, and collageNumber picks its grid cell.
 	 */
-	public int addItem(Context context, Bitmap bit, int sizeOfLAYER) {
-		items.add(new CollageItem(bit));
-		int drawId = items.size();
-		Log.e("LoAD SIZE", drawId + "");
-		for (int i = 0; i < drawId; i++) {
-			CollageItem Collageitem = items.get(drawId - 1);
+	public int addItem(Context context, Bitmap bitmap, int collageNumber) {
+		items.add(new CollageItem(bitmap));
+		int itemCount = items.size();
+		Log.e("LoAD SIZE", itemCount + "");
+		for (int i = 0; i < itemCount; i++) {
+			CollageItem item = items.get(itemCount - 1);
 
-			Collageitem.layoutItem(bit,sizeOfLAYER);
+			item.layoutItem(bitmap,collageNumber);
 
 		}
 		invalidate();
-		return drawId;
+		return itemCount;
 	}
 
 	@Override
@@ -194,12 +194,12 @@ public class CollageViewRandom extends View implements MultiTouchController.Mult
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 
-		int drawmId = items.size();
+		int itemCount = items.size();
 
-		Log.e("SIZE", drawmId + "");
+		Log.e("SIZE", itemCount + "");
 		// draw items in list order, so later items are drawn on top of earlier ones
 
-		for (int i = 0; i < drawmId; i++) {
+		for (int i = 0; i < itemCount; i++) {
 			CollageItem item = items.get(i);
 			item.drawItem(canvas);
 		}
@@ -245,7 +245,7 @@ public class CollageViewRandom extends View implements MultiTouchController.Mult
 			float r = px + w2;
 			float b = py + h2;
 			// reject placements that lie completely off the view
-			if (l > viewWidth - 0 || r < 0 || t > viewHeight - 0 || b < 0)
+			if (l > viewWidth || r < 0 || t > viewHeight || b < 0)
 				return false;
 			// State changes only when the placement is accepted. A rejected drag leaves the item
 			// as it was and returns false.
@@ -322,8 +322,8 @@ public class CollageViewRandom extends View implements MultiTouchController.Mult
 
 			} else {
 				// here you can use also any custom place for the new item...
-				float x = (right < 0) ? 0 : (left > viewWidth - 0) ? viewWidth : posX;
-				float y = (bottom > 0) ? 0 : (top > viewHeight - 0) ? viewHeight : posY;
+				float x = (right < 0) ? 0 : (left > viewWidth) ? viewWidth : posX;
+				float y = (bottom > 0) ? 0 : (top > viewHeight) ? viewHeight : posY;
 
 			}
 

@@ -50,8 +50,8 @@ public class Editor_Activity extends AppCompatActivity
     private int brightnessValue, contrastValue, hueValue, saturationValue, ambiValue, shadowValue, warmValue, highlightValue;
 
     /**
-     * The goto* handlers set exactly one of these true; onProgressChanged checks them in the order
-     * listed and acts on the first that is set.
+     * The goto* handlers set exactly one of these true; onProgressChanged acts on the one that is
+     * set.
      */
     private boolean brightnessMode = false;
     private boolean contrastMode = false;
@@ -97,7 +97,7 @@ public class Editor_Activity extends AppCompatActivity
                     R.drawable.cre_thumb_glam,
                     R.drawable.cre_thumb_gobblin,
             };
-    LutFilter blender;
+    LutFilter lutFilter;
 
     // LUT images, indexed like the thumbnails above
     int filterResIds[] = new int[]{
@@ -146,7 +146,7 @@ public class Editor_Activity extends AppCompatActivity
 
         container= findViewById(R.id.container);
         doneButton = findViewById(R.id.done);
-        blender = new LutFilter(getApplicationContext());
+        lutFilter = new LutFilter(getApplicationContext());
 
         backButton = findViewById(R.id.back_btn);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -164,14 +164,14 @@ public class Editor_Activity extends AppCompatActivity
 
                 try {
                     container.setDrawingCacheEnabled(true);
-                    container.setDrawingCacheQuality(Bitmap.CompressFormat.PNG.ordinal() * 1024 * 1024);
+                    container.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
                     // Copied so the bitmap stays usable after the drawing cache is disabled below.
                     // If getDrawingCache returns null, the NPE is swallowed, BitmapCache.latest
                     // stays as it was, and the share screen still opens.
                     Bitmap bitmap = container.getDrawingCache(true).copy(Bitmap.Config.ARGB_8888, false);
                     container.setDrawingCacheEnabled(false);
                     BitmapCache.latest = bitmap;
-                } catch (NullPointerException z) { /*Nothing to do*/ }
+                } catch (NullPointerException ignored) { /*Nothing to do*/ }
                 Log.e("ShapeOCreativeActivity", "is working");
                 Intent shareIntent = new Intent(Editor_Activity.this, Share_Activity.class);
                 startActivity(shareIntent);
@@ -203,10 +203,10 @@ public class Editor_Activity extends AppCompatActivity
                                     getResources(), filterResIds[position]);
                     // The LUT is applied to BitmapCache.latest rather than baseBitmap, so picking
                     // another filter replaces the previous one instead of stacking on it.
-                    Bitmap glbitmap = blender.applyLut(BitmapCache.latest, lutBitmap);
-                    imageView.setImageBitmap(glbitmap);
+                    Bitmap lutResult = lutFilter.applyLut(BitmapCache.latest, lutBitmap);
+                    imageView.setImageBitmap(lutResult);
                     // This copy is what Done commits.
-                    filteredBitmap = glbitmap.copy(Bitmap.Config.ARGB_8888, true);
+                    filteredBitmap = lutResult.copy(Bitmap.Config.ARGB_8888, true);
                     imageView.invalidate();
                 }
                 else
@@ -337,28 +337,28 @@ public class Editor_Activity extends AppCompatActivity
      * Saturation factor is progress / 200. 0 is grayscale, 200 leaves colours unchanged, and
      * higher values oversaturate. The result becomes filteredBitmap.
      */
-    public void applySaturation(Bitmap mBitmap, int position)
+    public void applySaturation(Bitmap bitmapOriginal, int position)
     {
         // Serialises concurrent calls that share the same source bitmap.
-        synchronized (mBitmap)
+        synchronized (bitmapOriginal)
         {
             ColorMatrix matrix = new ColorMatrix();
             ColorMatrixColorFilter f = new ColorMatrixColorFilter(matrix);
             Paint p = new Paint();
             p.setColorFilter(f);
 
-            // Create a mutable mBitmap so we can draw and apply the color filter paint onto it.
+            // Create a mutable bitmap so we can draw and apply the color filter paint onto it.
 
-            Bitmap mutableBitmap = Bitmap.createBitmap(mBitmap.getWidth(), mBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap mutableBitmap = Bitmap.createBitmap(bitmapOriginal.getWidth(), bitmapOriginal.getHeight(), Bitmap.Config.ARGB_8888);
             // Set the percent we want saturated on our matrix.
             matrix.setSaturation(position / (float) 200);
 
-            // Create a new canvas so we can draw our saturation mBitmap.
+            // Create a new canvas so we can draw our saturation bitmap.
             Canvas canvas = new Canvas(mutableBitmap);
             p.setColorFilter(new ColorMatrixColorFilter(matrix));
-            canvas.drawBitmap(mBitmap, 0, 0, p);
+            canvas.drawBitmap(bitmapOriginal, 0, 0, p);
 
-            // Save the mBitmap and set the new saturation.
+            // Save the bitmap and set the new saturation.
             filteredBitmap = mutableBitmap.copy(Bitmap.Config.ARGB_8888, true);
             imageView.setImageBitmap(filteredBitmap);
             imageView.bringToFront();
@@ -415,8 +415,7 @@ public class Editor_Activity extends AppCompatActivity
 
         Canvas canvas = new Canvas(bitmap);
         canvas.drawBitmap(bitmapOriginal, 0, 0, paint);
-        Bitmap myBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-        filteredBitmap = myBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        filteredBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true).copy(Bitmap.Config.ARGB_8888, true);
         imageView.setImageBitmap(filteredBitmap);
         imageView.bringToFront();
         imageView.invalidate();
@@ -561,15 +560,14 @@ public class Editor_Activity extends AppCompatActivity
 
         Canvas canvas = new Canvas(overlay);
 
-        Paint pp = new Paint();
+        Paint paint = new Paint();
 
-        pp.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));
         canvas.drawBitmap(originalBitmap.copy(Bitmap.Config.ARGB_8888, true), 0, 0, null);
-        int color = Color.argb(255, 255, 255, 255);
-        canvas.drawColor(color, PorterDuff.Mode.OVERLAY);
+        canvas.drawColor(Color.WHITE, PorterDuff.Mode.OVERLAY);
 
-        pp.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
-        canvas.drawBitmap(originalBitmap.copy(Bitmap.Config.ARGB_8888, true), 0, 0, pp);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
+        canvas.drawBitmap(originalBitmap.copy(Bitmap.Config.ARGB_8888, true), 0, 0, paint);
         // Becomes filteredBitmap, so Done commits this image regardless of the slider's alpha.
         filteredBitmap = overlay;
         imageView.setImageBitmap(overlay);
@@ -601,15 +599,15 @@ public class Editor_Activity extends AppCompatActivity
 
         Canvas canvas = new Canvas(warmBitmap);
 
-        Paint pp = new Paint();
+        Paint paint = new Paint();
 
-        pp.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));
         canvas.drawBitmap(originalBitmap.copy(Bitmap.Config.ARGB_8888, true), 0, 0, null);
         int color = Color.argb(255, 254, 238, 152);
         canvas.drawColor(color, PorterDuff.Mode.OVERLAY);
 
-        pp.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
-        canvas.drawBitmap(originalBitmap.copy(Bitmap.Config.ARGB_8888, true), 0, 0, pp);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
+        canvas.drawBitmap(originalBitmap.copy(Bitmap.Config.ARGB_8888, true), 0, 0, paint);
         // warmMode's slider branches show warmBitmap, so this must run before those branches.
         filteredBitmap = warmBitmap;
         imageView.setImageBitmap(warmBitmap);

@@ -28,8 +28,8 @@ public class RandomCollageFragment extends Fragment {
 	 */
 	private Bitmap withWhiteBorder(Bitmap bitmap) {
 
-		Bitmap copy=Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-		Canvas c=new Canvas(copy);
+		Bitmap bordered=Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas c=new Canvas(bordered);
 		// Integer division makes the scaled size floor(w/10)*9. For example, 1000x800 becomes
 		// 900x720, and 105 wide becomes 90. Either side under 10 px gives a size of 0, which
 		// createScaledBitmap rejects.
@@ -38,7 +38,7 @@ public class RandomCollageFragment extends Fragment {
 		// The offset is floor(w/10)/2, which is half the space freed by the shrink. For 1000x800
 		// the image is drawn at (50, 40), so there is a 50/40 px border on each side.
 		c.drawBitmap(scaledBitmap, c.getWidth()/10/2, c.getHeight()/10/2, null);
-		return copy;
+		return bordered;
 	 }
 
 	/**
@@ -207,10 +207,9 @@ public class RandomCollageFragment extends Fragment {
 				false);
 
 
-		CollageViewRandom collage = (CollageViewRandom) v
-				.findViewById(R.id.collagerandom);
-		RelativeLayout layoutCollage=(RelativeLayout)v.findViewById(R.id.layoutCollage);
-		imageView=(ImageView) v.findViewById(R.id.imageshow);
+		CollageViewRandom collage = v.findViewById(R.id.collagerandom);
+		RelativeLayout layoutCollage=v.findViewById(R.id.layoutCollage);
+		imageView=v.findViewById(R.id.imageshow);
 		// The overlay is shown only while autosave is on. The first touch hides it and switches
 		// the flag off for later views as well.
 		if (Blend_Activity.autoSaveEnabled){

@@ -128,7 +128,7 @@ public final class ImageRotation {
         // built, and 90 turns 400x300 into 300x400.
         if (bitmap != null && rotation != 0) {
             Matrix matrix = new Matrix();
-            matrix.postRotate((float) rotation);
+            matrix.postRotate(rotation);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         }
 
