@@ -13,14 +13,11 @@ import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 import android.os.Looper;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.calleno.artstudio.shapecollage.Activities.Home_Activity;
 import com.calleno.artstudio.shapecollage.Custom.Blend_Activity;
 import com.calleno.artstudio.shapecollage.Custom.CollageBitmapCache;
 import com.calleno.artstudio.shapecollage.Custom.RandomCollageFragment;
 import com.calleno.artstudio.shapecollage.TestMedia;
-import com.calleno.shapecollage.R;
 
 import org.junit.Before;
 import org.junit.Test;
